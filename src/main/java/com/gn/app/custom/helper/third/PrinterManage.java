@@ -1,0 +1,4 @@
+package com.gn.app.custom.helper.third;
+
+public class PrinterManage {
+}

@@ -1,0 +1,41 @@
+package com.gn.app.custom.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class NewsModel extends BaseModel{
+
+    @SerializedName("list")
+    @Expose
+    public List<NewsInfo> list;
+
+    /**
+     * Any added field must be Serializable or transient, or writing an instance throws
+     * NotSerializableException.
+     */
+    public static class NewsInfo implements Serializable {
+        @SerializedName("code")
+        @Expose
+        public String code;
+
+        @SerializedName("news_content")
+        @Expose
+        public String news_content;
+
+        @SerializedName("news_img")
+        @Expose
+        public String news_img;
+
+        @SerializedName("news_title")
+        @Expose
+        public String news_title;
+
+        @SerializedName("create_time")
+        @Expose
+        public String create_time;
+
+    }
+}

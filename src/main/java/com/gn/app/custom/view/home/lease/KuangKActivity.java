@@ -1,0 +1,71 @@
+package com.gn.app.custom.view.home.lease;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.gn.app.custom.Bean.CCBaseActivity;
+import com.gn.app.custom.Bean.ErrorBean;
+import com.gn.app.custom.Bean.KuangBean;
+import com.gn.app.custom.R;
+import com.gn.app.custom.helper.CommonHelper;
+import com.gn.app.custom.util.GsonUtil;
+import com.gn.app.custom.util.MyStringCallback;
+import com.gn.app.custom.util.OkgoUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Lists trays for the user's current site, filtered by a bar-code fragment. The query runs again
+ * on every resume.
+ */
+public class KuangKActivity extends CCBaseActivity {
+
+    @BindView(R.id.rv_common)
+    RecyclerView rv1;
+     String text ="";
+    private List<KuangBean.ListBean> list=new ArrayList<>();
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_kuangk);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // text stays empty here, so each resume sends an empty barCode_like filter.
+        initData(text);
+    }
+
+    private void initData(String text) {
+        // Cleared before the request so that rows from an earlier resume are not appended a second
+        // time.
+        list.clear();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("currentSite", CommonHelper.user().getShipmentCode());
+        params.put("barCode_like",text);
+        OkgoUtils.get("http://www.logistics.example/api/logistics/tray/list", params, new MyStringCallback() {
+            @Override
+            public void onTransformSuccess(String result) {
+             KuangBean  kk=GsonUtil.gsonIntance().gsonToBean(result,KuangBean.class);
+             // A response without a list leaves list empty instead of failing.
+             if (kk.getList()!=null){
+                 list.addAll(kk.getList());
+             }
+            }
+
+            @Override
+            public void onTransformError(ErrorBean err) {
+                CommonHelper.toast().show(err.message);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.gn.app.custom.view.mine.record.fragment;
+
+import android.os.Bundle;
+
+import com.gn.app.custom.http.LeaseHttp;
+import com.gn.app.custom.model.ReturnModel;
+
+import retrofit2.Call;
+
+import sky.Background;
+import sky.BackgroundType;
+import sky.core.SKYBiz;
+
+public class HuanKuangListBiz extends SKYBiz<HuanKuangFragment> {
+
+    private String code;
+
+    @Override
+    protected void initBiz(Bundle biz) {
+        super.initBiz(biz);
+        if (biz != null) {
+            // The "code" argument selects the record to fetch. It is null when the key is absent.
+            code = biz.getString("code");
+        }
+        // Called through biz(...) so that the @Background(HTTP) annotation applies to the request.
+        biz(HuanKuangListBiz.class).getDetail();
+    }
+
+    @Background(BackgroundType.HTTP)
+    public void getDetail() {
+
+        Call<ReturnModel> model = ((LeaseHttp) http(LeaseHttp.class)).getHuanDetail(code);
+        ReturnModel info = httpBody(model);
+        // Any other return code leaves the list as it was.
+        if (info.returnCode.equals("SUCCESS")) {
+            ui().setItems(info.list);
+        }
+    }
+}

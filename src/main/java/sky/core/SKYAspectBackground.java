@@ -1,0 +1,8 @@
+package sky.core;
+
+/**
+ * Package-private and declares no fields or methods.
+ */
+class SKYAspectBackground {
+
+}
