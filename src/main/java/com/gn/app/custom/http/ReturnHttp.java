@@ -6,7 +6,7 @@ import com.gn.app.custom.model.BookModel;
 import com.gn.app.custom.model.PiLiangDetailModel;
 import com.gn.app.custom.model.ReturnBean;
 import com.gn.app.custom.model.ReturnModel;
-import com.gn.app.custom.model.RuZhuListModel;
+import com.gn.app.custom.model.TrayDetailModel;
 import com.gn.app.custom.model.ShouDetailModel;
 import com.gn.app.custom.model.ShouYiModel;
 import com.gn.app.custom.model.XianModel;
@@ -43,7 +43,7 @@ public interface ReturnHttp {
      * 入住详情
      */
     @GET("api/logistics/tray/trayDetail")
-    Call<RuZhuListModel> getRuZhuDetail(@Query("barCode") String barCode);
+    Call<TrayDetailModel> getRuZhuDetail(@Query("barCode") String barCode);
     /**
      * 明细表
      */

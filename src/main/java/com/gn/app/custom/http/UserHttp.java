@@ -2,7 +2,6 @@ package com.gn.app.custom.http;
 
 import com.gn.app.custom.Bean.BiLiBean;
 import com.gn.app.custom.Bean.ShouXianBean;
-import com.gn.app.custom.Bean.XiankuangBean;
 import com.gn.app.custom.model.BaseModel;
 import com.gn.app.custom.model.CustomModel;
 import com.gn.app.custom.model.DealModel;
@@ -124,7 +123,7 @@ public interface UserHttp {
      * 查询用户详细信息
      */
     @GET("api/logistics/shipments/findShipmentsInfo")
-    Call<XiankuangBean> findShipmentsInfo(@Query("userCode") String code);
+    Call<UserDetailModel> findShipmentsInfo(@Query("userCode") String code);
 
     /**
      * 收益记录

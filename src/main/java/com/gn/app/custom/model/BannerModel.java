@@ -10,6 +10,8 @@ public class BannerModel extends BaseModel{
     @Expose
     public List<BannerInfo> list;
 
+    public List<BannerInfo> getList() {return list;}
+
     /**
      * Distinct from AdviceModel.BannerInfo despite the same simple name; refer to it through the
      * outer class.
@@ -23,6 +25,8 @@ public class BannerModel extends BaseModel{
         @SerializedName("jump_url")
         @Expose
         public String jump_url;
+
+        public String getImage_url() {return image_url;}
 
     }
 }

@@ -22,4 +22,10 @@ public class BaseModel {
     @SerializedName("total")
     @Expose
     public int total;
+
+    public String getReturnCode() {return returnCode;}
+
+    public String getMessage() {return message;}
+
+    public int getTotal() {return total;}
 }

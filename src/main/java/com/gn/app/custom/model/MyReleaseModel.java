@@ -13,6 +13,8 @@ public class MyReleaseModel extends BaseModel{
     @Expose
     public List<ListBean> rows;
 
+    public List<ListBean> getList() {return rows;}
+
     /**
      * Same shape as MyCollectModel.ListBean plus audit_name; fields bind by exact Java name.
      */
@@ -41,5 +43,13 @@ public class MyReleaseModel extends BaseModel{
         public String update_time;
         public String audit_time;
         public String update_code;
+
+        public String getCode() {return code;}
+
+        public String getNews_title() {return news_title;}
+
+        public String getNews_content() {return news_content;}
+
+        public String getNews_img() {return news_img;}
     }
 }

@@ -12,6 +12,8 @@ public class NewsModel extends BaseModel{
     @Expose
     public List<NewsInfo> list;
 
+    public List<NewsInfo> getList() {return list;}
+
     /**
      * Any added field must be Serializable or transient, or writing an instance throws
      * NotSerializableException.
@@ -36,6 +38,14 @@ public class NewsModel extends BaseModel{
         @SerializedName("create_time")
         @Expose
         public String create_time;
+
+        public String getCode() {return code;}
+
+        public String getNews_img() {return news_img;}
+
+        public String getNews_title() {return news_title;}
+
+        public String getCreate_time() {return create_time;}
 
     }
 }

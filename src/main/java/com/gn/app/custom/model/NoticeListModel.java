@@ -11,6 +11,15 @@ public class NoticeListModel extends BaseModel {
     @Expose
     public List<ListBean> rows;
 
+    /**
+     * 未读条数（首页消息角标）
+     */
+    public int obj;
+
+    public List<ListBean> getList() {return rows;}
+
+    public int getObj() {return obj;}
+
     public static class ListBean implements Serializable {
         public String code;
         public String push_key;
@@ -33,5 +42,7 @@ public class NoticeListModel extends BaseModel {
          * A String, so a numeric or boolean JSON value comes in as its text.
          */
         public String is_read;
+
+        public String getContent() {return content;}
     }
 }

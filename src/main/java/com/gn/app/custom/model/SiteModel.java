@@ -11,6 +11,8 @@ public class SiteModel extends BaseModel {
     @Expose
     public List<SiteInfo> list;
 
+    public List<SiteInfo> getList() {return list;}
+
     /**
      * Pairs a site code with its name; either may be null.
      */
@@ -21,5 +23,9 @@ public class SiteModel extends BaseModel {
         @SerializedName("name")
         @Expose
         public String name;
+
+        public String getCode() {return code;}
+
+        public String getName() {return name;}
     }
 }

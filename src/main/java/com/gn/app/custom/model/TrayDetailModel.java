@@ -11,6 +11,8 @@ public class TrayDetailModel extends BaseModel {
     @Expose
     public TrayDetailInfo obj;
 
+    public TrayDetailInfo getObj() {return obj;}
+
     /**
      * Each list is null, not empty, when its key is missing, so check before iterating.
      */
@@ -27,6 +29,10 @@ public class TrayDetailModel extends BaseModel {
         @SerializedName("exceptionList")
         @Expose
         public List<ExceptionInfo> exceptionList;
+
+        public TrayDetailBaseInfo getTrayDetail() {return trayDetail;}
+
+        public List<PathInfo> getTraceList() {return traceList;}
     }
 
     public static class TrayDetailBaseInfo {
@@ -72,6 +78,24 @@ public class TrayDetailModel extends BaseModel {
         @SerializedName("create_time")
         @Expose
         public String create_time;
+        @SerializedName("lease_count")
+        @Expose
+        public String lease_count;
+        @SerializedName("benefit")
+        @Expose
+        public String benefit;
+
+        public String getTrayStatus() {return trayStatus;}
+
+        public String getType_name() {return type_name;}
+
+        public String getBar_code() {return bar_code;}
+
+        public String getImage() {return image;}
+
+        public String getLease_count() {return lease_count;}
+
+        public String getBenefit() {return benefit;}
     }
 
     /**

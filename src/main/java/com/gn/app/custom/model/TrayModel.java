@@ -11,6 +11,8 @@ public class TrayModel extends BaseModel {
     @Expose
     public List<TrayInfo> list;
 
+    public List<TrayInfo> getList() {return list;}
+
     public static class TrayInfo {
         @SerializedName("code")
         @Expose

@@ -9,6 +9,8 @@ public class UserDetailModel extends BaseModel {
     @Expose
     public Result obj;
 
+    public Result getObj() {return obj;}
+
     /**
      * The user record sits one level down, at obj.shipmentEntity, and either level can be null.
      */
@@ -16,6 +18,8 @@ public class UserDetailModel extends BaseModel {
         @Expose
         @SerializedName("shipmentEntity")
         public UserDetailInfo shipmentEntity;
+
+        public UserDetailInfo getShipmentEntity() {return shipmentEntity;}
     }
 
     public static class UserDetailInfo {
@@ -56,5 +60,13 @@ public class UserDetailModel extends BaseModel {
         @SerializedName("freePayLimit")
         @Expose
         public double freePayLimit;
+        /**
+         * 闲置托盘收益（未转入余额）
+         */
+        @SerializedName("income")
+        @Expose
+        public double income;
+
+        public double getIncome() {return income;}
     }
 }

@@ -100,7 +100,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	/**
 	 * 支付成功
 	 */
-	private void paySucess(PayResp payResp) {
+	public static void paySucess(PayResp payResp) {
 		// Each screen is touched only if it currently exists: the pay and recharge screens close,
 		// and the lease record list refreshes.
 		if (CommonHelper.isExist(PayBiz.class)) {

@@ -24,9 +24,9 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.donkingliang.consecutivescroller.ConsecutiveViewPager;
-import com.gn.app.custom.Bean.BannerBean;
+import com.gn.app.custom.model.BannerModel;
 import com.gn.app.custom.Bean.ErrorBean;
-import com.gn.app.custom.Bean.XiaoXiBean;
+import com.gn.app.custom.model.NoticeListModel;
 import com.gn.app.custom.R;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.helper.third.ScanManage;
@@ -100,7 +100,7 @@ public class HomeNewFragment extends Fragment {
 
     @BindView(R.id.num)
     TextView num;
-    private ArrayList<BannerBean.ListBean> images1 = new ArrayList<>();
+    private ArrayList<BannerModel.BannerInfo> images1 = new ArrayList<>();
     ArrayList<String> mListImage = new ArrayList<>();
 
     @Override
@@ -225,7 +225,7 @@ public class HomeNewFragment extends Fragment {
         OkgoUtils.get("http://api.example/api/logistics/pushMessage/pageList", params, new MyStringCallback() {
             @Override
             public void onTransformSuccess(String json) {
-                final XiaoXiBean xb = GsonUtil.gsonIntance().gsonToBean(json, XiaoXiBean.class);
+                final NoticeListModel xb = GsonUtil.gsonIntance().gsonToBean(json, NoticeListModel.class);
                 if (xb.getList().size() != 0) {
                     if (xb.getObj() > 0) {
                         num.setText(xb.getObj() + "");
@@ -268,7 +268,7 @@ public class HomeNewFragment extends Fragment {
         OkgoUtils.get("http://api.example/api/logistics/indexSlide/list", params, new MyStringCallback() {
             @Override
             public void onTransformSuccess(String json) {
-                BannerBean bb = GsonUtil.gsonIntance().gsonToBean(json, BannerBean.class);
+                BannerModel bb = GsonUtil.gsonIntance().gsonToBean(json, BannerModel.class);
                 if (bb.getList() != null) {
                     images1.clear();
                     images1.addAll(bb.getList());

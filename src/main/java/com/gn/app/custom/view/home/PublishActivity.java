@@ -190,7 +190,7 @@ public class PublishActivity extends SKYActivity<PublishBiz> {
 
 
             case R.id.rl_category:
-                GoodsCategoryActivity.intent();
+                GoodsCategoryActivity.intent(GoodsCategoryActivity.TYPE_PUBLISH);
                 break;
 
             case R.id.image_view1:

@@ -2,7 +2,7 @@ package com.gn.app.custom.view.mine;
 
 import android.os.Bundle;
 
-import com.gn.app.custom.Bean.XiankuangBean;
+import com.gn.app.custom.model.UserDetailModel;
 import com.gn.app.custom.display.IDialogDisplay;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.http.UserHttp;
@@ -17,9 +17,9 @@ import sky.core.SKYBiz;
 
 public class XianKuangActivityBiz extends SKYBiz<XianKuangActivity> {
 
-    private XiankuangBean.ObjBean.ShipmentEntityBean mData;
+    private UserDetailModel.UserDetailInfo mData;
 
-    public XiankuangBean.ObjBean.ShipmentEntityBean getmData() {return mData;}
+    public UserDetailModel.UserDetailInfo getmData() {return mData;}
 
     @Override
     protected void initBiz(Bundle bundle) {
@@ -30,9 +30,9 @@ public class XianKuangActivityBiz extends SKYBiz<XianKuangActivity> {
     @Background(value = BackgroundType.HTTP)
     public void getData() {
         CommonHelper.display(IDialogDisplay.class).loading();
-        Call<XiankuangBean> xkCall = http(UserHttp.class).findShipmentsInfo(
+        Call<UserDetailModel> xkCall = http(UserHttp.class).findShipmentsInfo(
                 CommonHelper.user().getUserCode());
-        XiankuangBean mo = httpBody(xkCall);
+        UserDetailModel mo = httpBody(xkCall);
         CommonHelper.display(IDialogDisplay.class).close();
 
         if (mo.getReturnCode().equals("SUCCESS")) {

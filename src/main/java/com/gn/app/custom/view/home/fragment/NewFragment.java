@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.gn.app.custom.Bean.ErrorBean;
-import com.gn.app.custom.Bean.NewsBean;
+import com.gn.app.custom.model.NewsModel;
 import com.gn.app.custom.Interface.BaseRecyclerViewHolder;
 import com.gn.app.custom.Interface.OnItemClickListener;
 import com.gn.app.custom.R;
@@ -46,7 +46,7 @@ public class NewFragment extends Fragment {
      * The adapter holds this same list, so clearing or filling it changes what the adapter shows.
      * Every change must be followed by a notify call.
      */
-    private List<NewsBean.ListBean> beanList = new ArrayList<>();
+    private List<NewsModel.NewsInfo> beanList = new ArrayList<>();
     /**
      * This is NewFragment's own news adapter, separate from the adapters of the same name in the
      * product fragments.
@@ -94,7 +94,7 @@ public class NewFragment extends Fragment {
         OkgoUtils.get("http://www.api.example/api/logistics/news/getNewsList", params, new MyStringCallback() {
             @Override
             public void onTransformSuccess(String json) {
-                NewsBean cb = GsonUtil.gsonIntance().gsonToBean(json, NewsBean.class);
+                NewsModel cb = GsonUtil.gsonIntance().gsonToBean(json, NewsModel.class);
                 // A null or empty list hides 'more'. Nothing here shows it again, so it stays
                 // hidden for the life of this view.
                 if (cb.getList() == null || cb.getList().size() == 0) {
@@ -137,7 +137,7 @@ public class NewFragment extends Fragment {
     }
 
     public class ChanPinAdapter extends RecyclerView.Adapter<ChanPinAdapter.MyViewHolder> {
-        private List<NewsBean.ListBean> beanList = new ArrayList<>();
+        private List<NewsModel.NewsInfo> beanList = new ArrayList<>();
         private Context mContext;
         Intent intent;
         private OnItemClickListener onItemClickListener;
@@ -146,7 +146,7 @@ public class NewFragment extends Fragment {
             this.onItemClickListener = onItemClickListener;
         }
 
-        public ChanPinAdapter(Context mContext, List<NewsBean.ListBean> beanList) {
+        public ChanPinAdapter(Context mContext, List<NewsModel.NewsInfo> beanList) {
             this.mContext = mContext;
             // Keeps the fragment's list, not a copy; the field initializer is replaced here.
             this.beanList = beanList;

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.gn.app.custom.Bean.ErrorBean;
-import com.gn.app.custom.Bean.ZiXunBean;
+import com.gn.app.custom.model.MyReleaseModel;
 import com.gn.app.custom.Interface.BaseRecyclerViewHolder;
 import com.gn.app.custom.Interface.OnItemClickListener;
 import com.gn.app.custom.R;
@@ -45,7 +45,7 @@ public class ZiXunFragment extends Fragment {
      * The adapter is given this same list instance, so clearing or filling it here changes what
      * the adapter shows. Assigning a new list to this field would detach it from the adapter.
      */
-    private List<ZiXunBean.ListBean> beanList = new ArrayList<>();
+    private List<MyReleaseModel.ListBean> beanList = new ArrayList<>();
     private ChanPinAdapter mAdapter;
 
     @BindView(R.id.more)
@@ -95,7 +95,7 @@ public class ZiXunFragment extends Fragment {
 
             @Override
             public void onTransformSuccess(String response) {
-                ZiXunBean cb = GsonUtil.gsonIntance().gsonToBean(response, ZiXunBean.class);
+                MyReleaseModel cb = GsonUtil.gsonIntance().gsonToBean(response, MyReleaseModel.class);
                 // A null or empty list hides the "more" link. No code in this class sets it back
                 // to visible.
                 if (cb.getList() == null || cb.getList().size() == 0) {
@@ -141,9 +141,9 @@ public class ZiXunFragment extends Fragment {
         private Context mContext;
         Intent intent;
         private OnItemClickListener onItemClickListener;
-        private List<ZiXunBean.ListBean> beanList = new ArrayList<>();
+        private List<MyReleaseModel.ListBean> beanList = new ArrayList<>();
 
-        public ChanPinAdapter(Context mContext, List<ZiXunBean.ListBean> beanList) {
+        public ChanPinAdapter(Context mContext, List<MyReleaseModel.ListBean> beanList) {
             this.mContext = mContext;
             this.beanList = beanList;
         }

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.gn.app.custom.Bean.CCBaseActivity;
 import com.gn.app.custom.Bean.ErrorBean;
-import com.gn.app.custom.Bean.KuangBean;
+import com.gn.app.custom.model.TrayModel;
 import com.gn.app.custom.R;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.util.GsonUtil;
@@ -29,7 +29,7 @@ public class KuangKActivity extends CCBaseActivity {
     @BindView(R.id.rv_common)
     RecyclerView rv1;
      String text ="";
-    private List<KuangBean.ListBean> list=new ArrayList<>();
+    private List<TrayModel.TrayInfo> list=new ArrayList<>();
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -54,7 +54,7 @@ public class KuangKActivity extends CCBaseActivity {
         OkgoUtils.get("http://www.logistics.example/api/logistics/tray/list", params, new MyStringCallback() {
             @Override
             public void onTransformSuccess(String result) {
-             KuangBean  kk=GsonUtil.gsonIntance().gsonToBean(result,KuangBean.class);
+             TrayModel  kk=GsonUtil.gsonIntance().gsonToBean(result,TrayModel.class);
              // A response without a list leaves list empty instead of failing.
              if (kk.getList()!=null){
                  list.addAll(kk.getList());

@@ -34,7 +34,7 @@ import com.gn.app.custom.Bean.CCBaseActivity;
 import com.gn.app.custom.Bean.CateChildren;
 import com.gn.app.custom.Bean.ErrorBean;
 import com.gn.app.custom.Bean.ProductEntity;
-import com.gn.app.custom.Bean.WangBean;
+import com.gn.app.custom.model.SiteModel;
 import com.gn.app.custom.Bean.ZhuanBean;
 import com.gn.app.custom.Interface.BaseRecyclerViewHolder;
 import com.gn.app.custom.Interface.OnItemClickListener;
@@ -105,7 +105,7 @@ public class ZhuanZuTestActivity extends CCBaseActivity {
     String returnFee;
     String delayFee;
     String elsePlaceFee;
-    private List<WangBean.ListBean> canglist=new ArrayList<>();
+    private List<SiteModel.SiteInfo> canglist=new ArrayList<>();
     private Handler mhandler=new Handler();
     TextView zhuanzu,yajin,huankuang,yanshi,yidi;
     LinearLayout ll_sure;
@@ -487,7 +487,7 @@ public class ZhuanZuTestActivity extends CCBaseActivity {
         OkgoUtils.get("https://www.app.example/api/logistics/sites/list", params, new MyStringCallback() {
             @Override
             public void onTransformSuccess(String json) {
-                WangBean wb = GsonUtil.gsonIntance().gsonToBean(json, WangBean.class);
+                SiteModel wb = GsonUtil.gsonIntance().gsonToBean(json, SiteModel.class);
 
                if(wb.getList()==null||wb.getList().size()==0){
                    popupWindow.dismiss();
@@ -609,10 +609,10 @@ public class ZhuanZuTestActivity extends CCBaseActivity {
      */
     public class CangAdapter extends RecyclerView.Adapter<CangAdapter.MyViewHolder> {
         private OnItemClickListener onItemClickListener;
-        private List<WangBean.ListBean> cangList = new ArrayList<>();
+        private List<SiteModel.SiteInfo> cangList = new ArrayList<>();
         private Context mContext;
 
-        public CangAdapter(Context mContext, List<WangBean.ListBean> beanList) {
+        public CangAdapter(Context mContext, List<SiteModel.SiteInfo> beanList) {
             this.mContext = mContext;
             // The list is kept by reference, not copied.
             cangList = beanList;

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.gn.app.custom.R;
-import com.gn.app.custom.model.RuZhuListModel;
+import com.gn.app.custom.model.TrayDetailModel;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class RuZhuListActivity extends SKYActivity<RuZhuListBiz> {
      * Fills the header with the basket details. The list of trace steps below it is filled
      * separately through setPathList.
      */
-    public void showTrayDetail(RuZhuListModel.ObjBean.TrayDetailBean beanBean){
+    public void showTrayDetail(TrayDetailModel.TrayDetailBaseInfo beanBean){
         tray_code.setText(beanBean.getBar_code());
         tray_name.setText(beanBean.getType_name());
         tray_time.setText(beanBean.getTrayStatus());
@@ -91,7 +91,7 @@ public class RuZhuListActivity extends SKYActivity<RuZhuListBiz> {
         Glide.with(iv_tray).load(beanBean.getImage()).apply(options).into(iv_tray);
     }
 
-    public void setPathList(List<RuZhuListModel.ObjBean.TraceListBean> datas) {
+    public void setPathList(List<TrayDetailModel.PathInfo> datas) {
         adapter().setItems(datas);
     }
 }

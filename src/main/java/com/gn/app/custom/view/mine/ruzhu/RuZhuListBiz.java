@@ -3,7 +3,7 @@ package com.gn.app.custom.view.mine.ruzhu;
 import android.os.Bundle;
 
 import com.gn.app.custom.http.ReturnHttp;
-import com.gn.app.custom.model.RuZhuListModel;
+import com.gn.app.custom.model.TrayDetailModel;
 
 import retrofit2.Call;
 
@@ -28,8 +28,8 @@ public class RuZhuListBiz extends SKYBiz<RuZhuListActivity> {
 
     @Background(BackgroundType.HTTP)
     public void getDetail(){
-        Call<RuZhuListModel> call =http(ReturnHttp.class).getRuZhuDetail(barCode);
-        RuZhuListModel body = httpBody(call);
+        Call<TrayDetailModel> call =http(ReturnHttp.class).getRuZhuDetail(barCode);
+        TrayDetailModel body = httpBody(call);
         // The UI is only updated on SUCCESS. Otherwise the screen keeps its empty views.
         if (body.getReturnCode().equals("SUCCESS")){
             ui().showTrayDetail(body.getObj().getTrayDetail());

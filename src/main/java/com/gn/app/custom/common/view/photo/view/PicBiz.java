@@ -34,7 +34,7 @@ public class PicBiz extends SKYBiz<PicFragment> {
      * file names apart.
      */
     public void savetGif(byte[] arr) {
-        File appDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
+        File appDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         String fileName = "hna_gif_"+System.currentTimeMillis() + ".gif";
         File file = new File(appDir, fileName);
         try {

@@ -1,0 +1,91 @@
+package com.gn.app.custom.view.home.lease.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.gn.app.custom.R;
+import com.gn.app.custom.common.loadmore.LoadMoreHolder;
+import com.gn.app.custom.common.loadmore.LoadMoreUtils;
+import com.gn.app.custom.model.LeaseModel;
+import com.gn.app.custom.util.StringUtil;
+import com.gn.app.custom.view.home.lease.LeaseDetailActivity;
+import com.gn.app.custom.view.mine.pay.PayActivity;
+
+import sky.core.SKYFragment;
+import sky.core.SKYHolder;
+import sky.core.SKYRVAdapter;
+
+/**
+ * 租赁支付列表。未结算（verification_status 0）的租赁单可以付款；点击行进租赁详情
+ */
+public class LeasePayListAdapter extends SKYRVAdapter<LeaseModel.ListBean, SKYHolder> {
+
+    public LeasePayListAdapter(SKYFragment fragment) {
+        super(fragment);
+    }
+
+    @Override
+    public ItemHolder newViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order, parent, false);
+        return new ItemHolder(v);
+    }
+
+    @Override
+    public SKYHolder newLoadMoreHolder(ViewGroup parent, int viewType) {
+        LoadMoreHolder holder = LoadMoreUtils.getHolder(parent);
+        return holder;
+    }
+
+    public class ItemHolder extends SKYHolder<LeaseModel.ListBean> {
+
+        @BindView(R.id.tv_code)
+        TextView tvCode;
+        @BindView(R.id.tv_time)
+        TextView tvTime;
+        @BindView(R.id.tv_site)
+        TextView tvSite;
+        @BindView(R.id.tv_count)
+        TextView tvCount;
+        @BindView(R.id.tv_amount)
+        TextView tvAmount;
+        @BindView(R.id.tv_status)
+        TextView tvStatus;
+        @BindView(R.id.tv_pay)
+        TextView tvPay;
+        @BindView(R.id.tv_delete)
+        TextView tvDelete;
+
+        public ItemHolder(View itemView) {
+            super(itemView);
+        }
+
+        @Override
+        public void bindData(LeaseModel.ListBean model, int position) {
+            tvCode.setText(model.lease_num);
+            tvTime.setText(model.create_time);
+            // 仓库直租显示网点，客户转租显示转租方
+            tvSite.setText(model.lease_style == 0 ? model.sites_name : model.ship_name);
+            tvCount.setText(model.count + "");
+            tvAmount.setText(StringUtil.getDisplayAmount(model.sum_fee));
+            tvStatus.setText(model.verification_status == 0 ? "未支付" : "已支付");
+            tvPay.setVisibility(model.verification_status == 0 ? View.VISIBLE : View.GONE);
+            tvDelete.setVisibility(View.GONE);
+        }
+
+        @OnClick(R.id.ll_item)
+        public void onItemClicked() {
+            LeaseDetailActivity.intent(getItem(getAdapterPosition()));
+        }
+
+        @OnClick(R.id.tv_pay)
+        public void onPayClicked() {
+            LeaseModel.ListBean item = getItem(getAdapterPosition());
+            PayActivity.intent(item.code, item.sum_fee, PayActivity.PAY_ORDER_TYPE_LEASE);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the SoulPermission library: the set of permissions asked for together
+package com.qw.soul.permission.bean;
+
+public class Permissions {
+    private final String[] permissions;
+
+    private Permissions(String[] permissions) {
+        this.permissions = permissions;
+    }
+
+    public static Permissions build(String... permissions) {
+        return new Permissions(permissions.clone());
+    }
+
+    public String[] getPermissionsString() {
+        return permissions.clone();
+    }
+}

@@ -1,0 +1,5 @@
+// Replaces the missing SKY framework (written from this app's callers).
+package sky.core.modules.download;
+
+public class SKYDownloadManager {
+}
