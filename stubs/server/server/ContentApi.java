@@ -68,7 +68,8 @@ class ContentApi extends Api {
         on("api/logistics/shipAppraise/add", q -> {
             boolean lease = q.get("type").equals("lease");
             if (!lease && !q.get("type").equals("recover_apply")) throw err("参数错误：type");
-            Map<String, Object> o = st.need(lease ? "leaseOrder" : "recoverApply", q.get("recordCode"), "订单不存在");
+            Map<String, Object> o = lease ? null : st.get("recover", q.get("recordCode")); // 还筐记录也按 recover_apply 评价
+            if (o == null) o = st.need(lease ? "leaseOrder" : "recoverApply", q.get("recordCode"), "订单不存在");
             if (st.find("appraise", "record_code", o.get("code")) != null) throw err("该订单已评价");
             double star = d(q.get("star"));
             if (star < 1 || star > 5) throw err("请选择评分");
@@ -76,7 +77,7 @@ class ContentApi extends Api {
             String site = str(o.get(lease ? "sites_code" : "recover_site"));
             st.add("appraise", m("shipment_code", o.get("shipment_code"), "shipment_name", o.get("shipment_name"), "sites_code", site,
                     "sites_name", st.need("site", site, "网点不存在").get("name"), "order_type", type, "record_code", o.get("code"),
-                    "record_num", o.get(lease ? "lease_num" : "apply_number"), "star", star, "contant", q.need("contant", "请输入评价内容"),
+                    "record_num", o.get(lease ? "lease_num" : o.containsKey("recover_number") ? "recover_number" : "apply_number"), "star", star, "contant", q.need("contant", "请输入评价内容"),
                     "img", q.get("img"), "create_code_name", o.get("shipment_name")));
             return ok("评价成功");
         });

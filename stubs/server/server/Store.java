@@ -379,6 +379,7 @@ public class Store {
                 "deposit_fee", r2(dep), "sum_fee", r2(dep), "buyer_fee", str(r2(dep)), "seller_fee", str(r2(ret + delay)),
                 "seller_pay_fee", r2(ret + delay), "unpay", 0, "discount_status", 0, "delivery_type", 0));
         putIfAbsent(o, "lease_num", number("ZZ"), "status", 0, "verification_status", 0);
+        o.put("sure_status", i(o.get("status")) == 0 ? 0 : 1);
         o.put("totals", m("totalCount", bars.size(), "depositFee", r2(dep), "returnFee", r2(ret), "delayFee", r2(delay), "elsePlaceFee", 0));
         add("leaseOrder", o);
         for (String b : bars) {

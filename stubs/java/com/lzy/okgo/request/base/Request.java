@@ -32,7 +32,7 @@ public abstract class Request<T, R extends Request> {
 
     @SuppressWarnings("unchecked")
     public R params(Map<String, String> params) {
-        if (params != null) this.params.putAll(params);
+        if (params != null) for (Map.Entry<String, String> e : params.entrySet()) if (e.getValue() != null) this.params.put(e.getKey(), e.getValue()); // 值为 null 的不发
         return (R) this;
     }
 

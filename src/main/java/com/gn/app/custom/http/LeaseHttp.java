@@ -85,7 +85,7 @@ public interface LeaseHttp {
                                    @Query("page") int page, @Query("rows") int rows);
     @GET("api/logistics/leaseOrder/list")
     Call<LeaseModel> getRecordListTest(@Query("search_beginTime") String search_beginTime, @Query("search_endTime") String search_endTime, @Query("shipmentCode") String shipmentCode, @Query("status") String status,
-                                       @Query("verificationStatus") String verificationStatus,
+                                       @Query("verificationStatus") String verificationStatus, @Query("discountStatus") String discountStatus,
                                        @Query("page") int page, @Query("rows") int rows,@Query("leaseChannel") String leaseChannel);
 
 

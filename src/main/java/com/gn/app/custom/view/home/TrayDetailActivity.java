@@ -71,6 +71,7 @@ public class TrayDetailActivity extends SKYActivity<TrayDetailBiz> {
     protected SKYBuilder build(SKYBuilder initialSKYBuilder) {
         initialSKYBuilder.layoutId(R.layout.activity_tray_detail);
         initialSKYBuilder.toolbarLayoutId(R.layout.layout_title_common_back);
+        initialSKYBuilder.layoutHttpErrorId(R.layout.layout_http_error);
         return initialSKYBuilder;
     }
 

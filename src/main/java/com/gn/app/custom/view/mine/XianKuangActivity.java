@@ -65,7 +65,7 @@ public class XianKuangActivity extends SKYActivity<XianKuangActivityBiz> {
      */
     public void showDialog() {
         if (biz().getmData() == null) {return;}
-        if (dialog == null) {
+        if (dialog == null || !dialog.isAdded()) { // 每次按当前收益新建，不沿用上次的额度和输入
             dialog = ZhuanYuEDialogFragment.getInstance(biz().getmData().getIncome());
         }
         if (!dialog.isAdded()) {

@@ -240,9 +240,9 @@ public class BookActivity extends SKYActivity<BookBiz> {
      * @param shipmentCode
      */
     public void showTypeDialog(String shipmentCode) {
-        // The dialog is built once with the first shipmentCode. Later calls reuse it even if a
-        // different code is passed. The isAdded check stops it from being shown twice.
-        if (dialog == null) {
+        // A dialog not on screen is built again with the current site's code. The isAdded check
+        // stops it from being shown twice.
+        if (dialog == null || !dialog.isAdded()) {
             dialog = TrayTypeListDialogFragment.getInstance(shipmentCode);
         }
         if (!dialog.isAdded()) {

@@ -107,6 +107,7 @@ public class TraySelectBiz extends SKYBiz<TraySelectActivity> {
         // selection when it handles the event.
         HttpPath.temp = temp;
         EventBus.getDefault().post(new ZhuanZuTestActivity.MessageEvent());
+        if (CommonHelper.isExist(SubLeaseBiz.class)) CommonHelper.biz(SubLeaseBiz.class).onTraySelect(temp);
         ui().close();
     }
 }

@@ -43,7 +43,7 @@ public class LeaseRecordListBiz extends SKYBiz<LeaseRecordListFragment> {
         // total.
         pageNo = 1;
         totalCount = 0;
-        Call<LeaseModel> call = http(LeaseHttp.class).getRecordList(CommonHelper.user().getShipmentCode(), status, verificationStatus, discountStatus, pageNo, pageSize, "all");
+        Call<LeaseModel> call = http(LeaseHttp.class).getRecordListTest(start, end, CommonHelper.user().getShipmentCode(), status, verificationStatus, discountStatus, pageNo, pageSize, "all");
         LeaseModel mo = httpBody(call);
         if (mo != null && mo != null && mo.returnCode.equals("SUCCESS")) {
             if (mo.list != null && mo.list.size() != 0) {
@@ -72,7 +72,7 @@ public class LeaseRecordListBiz extends SKYBiz<LeaseRecordListFragment> {
     public void loadNextData(String start, String end) {
         // Advanced before the request. The same fixed filters are sent again.
         pageNo += 1;
-        Call<LeaseModel> call = http(LeaseHttp.class).getRecordList(CommonHelper.user().getShipmentCode(), status, verificationStatus, discountStatus, pageNo, pageSize, "all");
+        Call<LeaseModel> call = http(LeaseHttp.class).getRecordListTest(start, end, CommonHelper.user().getShipmentCode(), status, verificationStatus, discountStatus, pageNo, pageSize, "all");
         LeaseModel mo = httpBody(call);
         if (mo.returnCode.equals("SUCCESS")) {
             totalCount += mo.list.size();

@@ -41,7 +41,7 @@ public class LeaseRecordNotPaidListBiz extends SKYBiz<LeaseRecordNotPaidListFrag
         // rebuild the list from scratch.
         pageNo = 1;
         totalCount = 0;
-        Call<LeaseModel> call = http(LeaseHttp.class).getRecordList(
+        Call<LeaseModel> call = http(LeaseHttp.class).getRecordListTest(start, end,
                 CommonHelper.user().getShipmentCode(), status, verificationStatus, discountStatus, pageNo, pageSize, "all");
         LeaseModel mo = httpBody(call);
         if (mo == null || (mo != null && !mo.returnCode.equals("SUCCESS"))) {
@@ -70,7 +70,7 @@ public class LeaseRecordNotPaidListBiz extends SKYBiz<LeaseRecordNotPaidListFrag
     @Background(BackgroundType.HTTP)
     public void loadNextData(String start, String end) {
         pageNo++;
-        Call<LeaseModel> call = http(LeaseHttp.class).getRecordList(
+        Call<LeaseModel> call = http(LeaseHttp.class).getRecordListTest(start, end,
                 CommonHelper.user().getShipmentCode(), status, verificationStatus, discountStatus, pageNo, pageSize, "all");
         LeaseModel mo = httpBody(call);
         if (!mo.returnCode.equals("SUCCESS")) {

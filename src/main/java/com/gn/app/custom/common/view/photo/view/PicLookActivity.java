@@ -92,6 +92,7 @@ public class PicLookActivity extends SKYActivity<PicLookBiz> implements ViewPage
             postponeEnterTransition();//延迟共享元素的启动
         int index = bundle.getInt(CURRENT_IMAGE_INDEX);
         List<String> list = bundle.getStringArrayList(IMAGES);
+        count = list.size();
          lookPicViewAdapter= new LookPicViewAdapter(list, getSupportFragmentManager());
         pager.setAdapter(lookPicViewAdapter);
         // The start page is set before the listener is added, so setNowPic is not called for it.

@@ -85,7 +85,7 @@ public class LeasePayListAdapter extends SKYRVAdapter<LeaseModel.ListBean, SKYHo
         @OnClick(R.id.tv_pay)
         public void onPayClicked() {
             LeaseModel.ListBean item = getItem(getAdapterPosition());
-            PayActivity.intent(item.code, item.sum_fee, PayActivity.PAY_ORDER_TYPE_LEASE);
+            PayActivity.intent(item.code, item.unpay, PayActivity.PAY_ORDER_TYPE_LEASE); // 预约单只付预付部分
         }
     }
 }

@@ -18,8 +18,8 @@ import sky.core.SKYHolder;
 import sky.core.SKYRVAdapter;
 
 /**
- * 余额明细。trade_type: 0 订单支付, 1 充值, 2 提现, 3 退款, 4 收益转入;
- * 1、3、4 为收入(+),其余为支出(-)
+ * 余额明细。trade_type: 1 充值, 2 订单支付, 3 提现, 4 收益转入;
+ * 1、4 为收入(+),其余为支出(-)
  */
 public class DealListAdapter extends SKYRVAdapter<DealModel.DealInfo, SKYHolder> {
 
@@ -61,7 +61,7 @@ public class DealListAdapter extends SKYRVAdapter<DealModel.DealInfo, SKYHolder>
             String type;
             boolean income;
             switch (model.trade_type) {
-                case 0:
+                case 2:
                     type = "订单支付";
                     income = false;
                     break;
@@ -69,13 +69,9 @@ public class DealListAdapter extends SKYRVAdapter<DealModel.DealInfo, SKYHolder>
                     type = "充值";
                     income = true;
                     break;
-                case 2:
+                case 3:
                     type = "提现";
                     income = false;
-                    break;
-                case 3:
-                    type = "退款";
-                    income = true;
                     break;
                 case 4:
                     type = "收益转入";
