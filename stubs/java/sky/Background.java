@@ -8,7 +8,7 @@ import java.lang.annotation.Target;
 
 /**
  * A biz method that returns at once; its body runs on the worker pool named by value()
- * (woven by sky.core.SKYThreadAspect).
+ * (woven by sky.core.SKYAspectBackground).
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)

@@ -9,7 +9,7 @@ import sky.core.exception.SKYHttpException;
 
 /**
  * The presenter of a screen (U). Its @Background methods run on the worker pools; calls it makes
- * to public methods of a screen run on the main thread (SKYThreadAspect).
+ * to public methods of a screen run on the main thread (SKYAspectBackground).
  */
 public class SKYBiz<U> {
     private volatile U ui;

@@ -31,7 +31,7 @@ public class GoodsListAdapter extends SKYRVAdapter<GoodsModel.GoodsInfo, SKYHold
     }
 
     @Override
-    public ItemHolder newViewHolder(ViewGroup parent, int viewType) {
+    public GoodsHolder newViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods, parent, false);
         return new ItemHolder(v);
     }
@@ -42,7 +42,15 @@ public class GoodsListAdapter extends SKYRVAdapter<GoodsModel.GoodsInfo, SKYHold
         return holder;
     }
 
-    public class ItemHolder extends SKYHolder<GoodsModel.GoodsInfo> {
+    /** 编辑、删除按钮的可见性（ReleaseGoodsListAdapter 显示） */
+    protected int editVisibility() {
+        return View.GONE;
+    }
+
+    /**
+     * item_goods 的一行，ReleaseGoodsListAdapter 共用；点击各自的子类处理
+     */
+    public class GoodsHolder extends SKYHolder<GoodsModel.GoodsInfo> {
 
         @BindView(R.id.iv_img)
         ImageView ivImg;
@@ -57,7 +65,7 @@ public class GoodsListAdapter extends SKYRVAdapter<GoodsModel.GoodsInfo, SKYHold
         @BindView(R.id.tv_delete)
         TextView tvDelete;
 
-        public ItemHolder(View itemView) {
+        public GoodsHolder(View itemView) {
             super(itemView);
         }
 
@@ -67,8 +75,15 @@ public class GoodsListAdapter extends SKYRVAdapter<GoodsModel.GoodsInfo, SKYHold
             tvName.setText(model.name);
             tvPrice.setText(StringUtil.getDisplayAmount(model.price) + "元/" + model.unit);
             tvAddress.setText(model.address);
-            tvEdit.setVisibility(View.GONE);
-            tvDelete.setVisibility(View.GONE);
+            tvEdit.setVisibility(editVisibility());
+            tvDelete.setVisibility(editVisibility());
+        }
+    }
+
+    public class ItemHolder extends GoodsHolder {
+
+        public ItemHolder(View itemView) {
+            super(itemView);
         }
 
         @OnClick(R.id.ll_item)

@@ -4,9 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gn.app.custom.R;
@@ -14,6 +12,7 @@ import com.gn.app.custom.common.loadmore.LoadMoreHolder;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
 import com.gn.app.custom.model.YuYueLeaseModel;
 import com.gn.app.custom.util.StringUtil;
+import com.gn.app.custom.view.home.book.adapter.OrderHolder;
 import com.gn.app.custom.view.mine.pay.PayActivity;
 
 import sky.core.SKYFragment;
@@ -50,24 +49,7 @@ public class YuYueLeaseListAdapter extends SKYRVAdapter<YuYueLeaseModel.ListBean
         return holder;
     }
 
-    public class ItemHolder extends SKYHolder<YuYueLeaseModel.ListBean> {
-
-        @BindView(R.id.tv_code)
-        TextView tvCode;
-        @BindView(R.id.tv_time)
-        TextView tvTime;
-        @BindView(R.id.tv_site)
-        TextView tvSite;
-        @BindView(R.id.tv_count)
-        TextView tvCount;
-        @BindView(R.id.tv_amount)
-        TextView tvAmount;
-        @BindView(R.id.tv_status)
-        TextView tvStatus;
-        @BindView(R.id.tv_pay)
-        TextView tvPay;
-        @BindView(R.id.tv_delete)
-        TextView tvDelete;
+    public class ItemHolder extends OrderHolder<YuYueLeaseModel.ListBean> {
 
         public ItemHolder(View itemView) {
             super(itemView);
@@ -76,12 +58,9 @@ public class YuYueLeaseListAdapter extends SKYRVAdapter<YuYueLeaseModel.ListBean
         @Override
         public void bindData(YuYueLeaseModel.ListBean model, int position) {
             String status = getStatus();
-            tvCode.setText(model.getLease_num());
-            tvTime.setText(model.getBooking_time());
-            tvSite.setText(model.getSites_name());
-            tvCount.setText(model.getCount());
-            tvAmount.setText(StringUtil.getDisplayAmount(model.getSum_fee()));
-            tvStatus.setText("0".equals(status) ? "未审核" : "1".equals(status) ? "待支付" : "已支付");
+            setRow(model.getLease_num(), model.getBooking_time(), model.getSites_name(), model.getCount(),
+                    StringUtil.getDisplayAmount(model.getSum_fee()),
+                    "0".equals(status) ? "未审核" : "1".equals(status) ? "待支付" : "已支付");
             tvPay.setVisibility("1".equals(status) ? View.VISIBLE : View.GONE);
             tvDelete.setText("取消预约");
             tvDelete.setVisibility("0".equals(status) ? View.VISIBLE : View.GONE);

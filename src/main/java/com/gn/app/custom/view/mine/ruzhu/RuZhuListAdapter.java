@@ -1,49 +1,15 @@
 package com.gn.app.custom.view.mine.ruzhu;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import butterknife.BindView;
-
-import com.gn.app.custom.R;
-import com.gn.app.custom.model.TrayDetailModel;
+import com.gn.app.custom.view.home.adapter.PathListAdapter;
 
 import sky.core.SKYActivity;
-import sky.core.SKYHolder;
-import sky.core.SKYRVAdapter;
 
 /**
- * 入驻筐详情的流转轨迹
+ * 入驻筐详情的流转轨迹，行同 PathListAdapter
  */
-public class RuZhuListAdapter extends SKYRVAdapter<TrayDetailModel.PathInfo, SKYHolder> {
+public class RuZhuListAdapter extends PathListAdapter {
 
     public RuZhuListAdapter(SKYActivity activity) {
         super(activity);
-    }
-
-    @Override
-    public ItemHolder newViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_path, parent, false);
-        return new ItemHolder(v);
-    }
-
-    public class ItemHolder extends SKYHolder<TrayDetailModel.PathInfo> {
-
-        @BindView(R.id.tv_time)
-        TextView tvTime;
-        @BindView(R.id.tv_content)
-        TextView tvContent;
-
-        public ItemHolder(View itemView) {
-            super(itemView);
-        }
-
-        @Override
-        public void bindData(TrayDetailModel.PathInfo model, int position) {
-            tvTime.setText(model.create_time);
-            tvContent.setText(model.description);
-        }
     }
 }

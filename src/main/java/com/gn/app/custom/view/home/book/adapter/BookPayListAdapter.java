@@ -3,9 +3,7 @@ package com.gn.app.custom.view.home.book.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gn.app.custom.R;
@@ -40,24 +38,7 @@ public class BookPayListAdapter extends SKYRVAdapter<LeaseModel.ListBean, SKYHol
         return holder;
     }
 
-    public class ItemHolder extends SKYHolder<LeaseModel.ListBean> {
-
-        @BindView(R.id.tv_code)
-        TextView tvCode;
-        @BindView(R.id.tv_time)
-        TextView tvTime;
-        @BindView(R.id.tv_site)
-        TextView tvSite;
-        @BindView(R.id.tv_count)
-        TextView tvCount;
-        @BindView(R.id.tv_amount)
-        TextView tvAmount;
-        @BindView(R.id.tv_status)
-        TextView tvStatus;
-        @BindView(R.id.tv_pay)
-        TextView tvPay;
-        @BindView(R.id.tv_delete)
-        TextView tvDelete;
+    public class ItemHolder extends OrderHolder<LeaseModel.ListBean> {
 
         public ItemHolder(View itemView) {
             super(itemView);
@@ -65,12 +46,8 @@ public class BookPayListAdapter extends SKYRVAdapter<LeaseModel.ListBean, SKYHol
 
         @Override
         public void bindData(LeaseModel.ListBean model, int position) {
-            tvCode.setText(model.lease_num);
-            tvTime.setText(model.create_time);
-            tvSite.setText(model.sites_name);
-            tvCount.setText(model.count + "");
-            tvAmount.setText(StringUtil.getDisplayAmount(model.sum_fee));
-            tvStatus.setText(BookLeaseListAdapter.getBookStatus(model.status));
+            setRow(model.lease_num, model.create_time, model.sites_name, model.count + "",
+                    StringUtil.getDisplayAmount(model.sum_fee), BookLeaseListAdapter.getBookStatus(model.status));
             tvPay.setVisibility(model.status == 1 ? View.VISIBLE : View.GONE);
             tvDelete.setVisibility(View.GONE);
         }

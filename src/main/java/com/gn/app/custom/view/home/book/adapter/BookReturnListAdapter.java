@@ -3,9 +3,7 @@ package com.gn.app.custom.view.home.book.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gn.app.custom.R;
@@ -55,24 +53,7 @@ public class BookReturnListAdapter extends SKYRVAdapter<BookModel.BookInfo, SKYH
         return holder;
     }
 
-    public class ItemHolder extends SKYHolder<BookModel.BookInfo> {
-
-        @BindView(R.id.tv_code)
-        TextView tvCode;
-        @BindView(R.id.tv_time)
-        TextView tvTime;
-        @BindView(R.id.tv_site)
-        TextView tvSite;
-        @BindView(R.id.tv_count)
-        TextView tvCount;
-        @BindView(R.id.tv_amount)
-        TextView tvAmount;
-        @BindView(R.id.tv_status)
-        TextView tvStatus;
-        @BindView(R.id.tv_pay)
-        TextView tvPay;
-        @BindView(R.id.tv_delete)
-        TextView tvDelete;
+    public class ItemHolder extends OrderHolder<BookModel.BookInfo> {
 
         public ItemHolder(View itemView) {
             super(itemView);
@@ -80,12 +61,8 @@ public class BookReturnListAdapter extends SKYRVAdapter<BookModel.BookInfo, SKYH
 
         @Override
         public void bindData(BookModel.BookInfo model, int position) {
-            tvCode.setText(model.apply_number);
-            tvTime.setText(model.create_time);
-            tvSite.setText(model.site_name);
-            tvCount.setText(model.count + "");
-            tvAmount.setText(StringUtil.getDisplayAmount(model.refund_amount));
-            tvStatus.setText(StringUtil.getReturnStatus(model.status));
+            setRow(model.apply_number, model.create_time, model.site_name, model.count + "",
+                    StringUtil.getDisplayAmount(model.refund_amount), StringUtil.getReturnStatus(model.status));
             tvPay.setVisibility(View.GONE);
             tvDelete.setText("删除");
             tvDelete.setVisibility(model.status == 0 ? View.VISIBLE : View.GONE);

@@ -3,9 +3,7 @@ package com.gn.app.custom.view.home.lease.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gn.app.custom.R;
@@ -13,6 +11,7 @@ import com.gn.app.custom.common.loadmore.LoadMoreHolder;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
 import com.gn.app.custom.model.LeaseModel;
 import com.gn.app.custom.util.StringUtil;
+import com.gn.app.custom.view.home.book.adapter.OrderHolder;
 import com.gn.app.custom.view.home.lease.LeaseDetailActivity;
 import com.gn.app.custom.view.mine.pay.PayActivity;
 
@@ -41,24 +40,7 @@ public class LeasePayListAdapter extends SKYRVAdapter<LeaseModel.ListBean, SKYHo
         return holder;
     }
 
-    public class ItemHolder extends SKYHolder<LeaseModel.ListBean> {
-
-        @BindView(R.id.tv_code)
-        TextView tvCode;
-        @BindView(R.id.tv_time)
-        TextView tvTime;
-        @BindView(R.id.tv_site)
-        TextView tvSite;
-        @BindView(R.id.tv_count)
-        TextView tvCount;
-        @BindView(R.id.tv_amount)
-        TextView tvAmount;
-        @BindView(R.id.tv_status)
-        TextView tvStatus;
-        @BindView(R.id.tv_pay)
-        TextView tvPay;
-        @BindView(R.id.tv_delete)
-        TextView tvDelete;
+    public class ItemHolder extends OrderHolder<LeaseModel.ListBean> {
 
         public ItemHolder(View itemView) {
             super(itemView);
@@ -66,13 +48,10 @@ public class LeasePayListAdapter extends SKYRVAdapter<LeaseModel.ListBean, SKYHo
 
         @Override
         public void bindData(LeaseModel.ListBean model, int position) {
-            tvCode.setText(model.lease_num);
-            tvTime.setText(model.create_time);
             // 仓库直租显示网点，客户转租显示转租方
-            tvSite.setText(model.lease_style == 0 ? model.sites_name : model.ship_name);
-            tvCount.setText(model.count + "");
-            tvAmount.setText(StringUtil.getDisplayAmount(model.sum_fee));
-            tvStatus.setText(model.verification_status == 0 ? "未支付" : "已支付");
+            setRow(model.lease_num, model.create_time, model.lease_style == 0 ? model.sites_name : model.ship_name,
+                    model.count + "", StringUtil.getDisplayAmount(model.sum_fee),
+                    model.verification_status == 0 ? "未支付" : "已支付");
             tvPay.setVisibility(model.verification_status == 0 ? View.VISIBLE : View.GONE);
             tvDelete.setVisibility(View.GONE);
         }

@@ -16,7 +16,7 @@ import sky.core.SKYHolder;
 import sky.core.SKYRVAdapter;
 
 /**
- * 转租页已扫/已选的托盘：条码和类型
+ * 转租页已扫/已选的托盘：条码和类型（TraySelectAdapter 用同一行，加勾选框）
  */
 public class TrayAdapter extends SKYRVAdapter<TrayModel.TrayInfo, SKYHolder> {
 

@@ -3,10 +3,7 @@ package com.gn.app.custom.view.home.lease.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
-import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gn.app.custom.R;
@@ -16,12 +13,11 @@ import com.gn.app.custom.model.TrayModel;
 
 import sky.core.SKYActivity;
 import sky.core.SKYHolder;
-import sky.core.SKYRVAdapter;
 
 /**
  * 选择可转租的托盘：点行或勾选框切换 isSelect，保存时 TraySelectBiz 只取选中的行
  */
-public class TraySelectAdapter extends SKYRVAdapter<TrayModel.TrayInfo, SKYHolder> {
+public class TraySelectAdapter extends TrayAdapter {
 
     public TraySelectAdapter(SKYActivity activity) {
         super(activity);
@@ -39,14 +35,7 @@ public class TraySelectAdapter extends SKYRVAdapter<TrayModel.TrayInfo, SKYHolde
         return holder;
     }
 
-    public class ItemHolder extends SKYHolder<TrayModel.TrayInfo> {
-
-        @BindView(R.id.cb_select)
-        CheckBox cbSelect;
-        @BindView(R.id.tv_code)
-        TextView tvCode;
-        @BindView(R.id.tv_name)
-        TextView tvName;
+    public class ItemHolder extends TrayAdapter.ItemHolder {
 
         public ItemHolder(View itemView) {
             super(itemView);
@@ -54,10 +43,9 @@ public class TraySelectAdapter extends SKYRVAdapter<TrayModel.TrayInfo, SKYHolde
 
         @Override
         public void bindData(TrayModel.TrayInfo model, int position) {
+            super.bindData(model, position);
             cbSelect.setVisibility(View.VISIBLE);
             cbSelect.setChecked(model.isSelect);
-            tvCode.setText(model.bar_code);
-            tvName.setText(model.type_name);
         }
 
         @OnClick({R.id.ll_item, R.id.cb_select})

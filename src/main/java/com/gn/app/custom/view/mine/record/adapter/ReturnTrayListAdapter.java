@@ -12,16 +12,21 @@ import com.gn.app.custom.model.ReturnModel;
 import com.gn.app.custom.util.StringUtil;
 
 import sky.core.SKYActivity;
+import sky.core.SKYFragment;
 import sky.core.SKYHolder;
 import sky.core.SKYRVAdapter;
 
 /**
- * 还筐单的产品明细(按托盘类型)
+ * 还筐单的产品明细(按托盘类型)；还筐详情的产品明细页 HuanKuangListAdapter 用同一行
  */
 public class ReturnTrayListAdapter extends SKYRVAdapter<ReturnModel.ReturnInfo, SKYHolder> {
 
     public ReturnTrayListAdapter(SKYActivity activity) {
         super(activity);
+    }
+
+    public ReturnTrayListAdapter(SKYFragment fragment) {
+        super(fragment);
     }
 
     @Override
