@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,6 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
  * </pre>
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp") // 常见手机屏幕大小
 public class AppSession extends AppTestBase {
     /** 打开着的界面，最后一个在最上面 */
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();

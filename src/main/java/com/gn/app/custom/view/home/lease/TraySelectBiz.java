@@ -63,6 +63,7 @@ public class TraySelectBiz extends SKYBiz<TraySelectActivity> {
         }else{//没有更多数据
             loadMoreEnum=1;
         }
+        mo.list.add(null);
         ui().setItems(mo.list,loadMoreEnum);
     }
 
@@ -94,7 +95,7 @@ public class TraySelectBiz extends SKYBiz<TraySelectActivity> {
         List<TrayModel.TrayInfo> temp = new ArrayList<>();
         if (list != null && list.size() > 0) {
             for (TrayModel.TrayInfo info : list) {
-                if (info.isSelect) {
+                if (info != null && info.isSelect) {
                     temp.add(info);
                 }
             }
