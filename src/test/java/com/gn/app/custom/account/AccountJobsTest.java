@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.utls.SPUtils;
@@ -12,6 +13,7 @@ import com.gn.app.custom.view.dialog.UserAgreementDialogFragment;
 import com.gn.app.custom.view.home.MainActivity;
 import com.gn.app.custom.view.mine.AuActionActivity;
 import com.gn.app.custom.view.mine.LoginActivity;
+import com.gn.app.custom.view.mine.MineFragment;
 import com.gn.app.custom.view.mine.ModifyActivity;
 import com.gn.app.custom.view.mine.RegisterActivity;
 import com.gn.app.custom.view.mine.UserInfoActivity;
@@ -238,7 +240,9 @@ public class AccountJobsTest extends AccountBase {
         signIn(DEMO);
         MainActivity main = mine();
         assertEquals(String.valueOf(server.store.held("S0001", "", "3").size()), text(main, R.id.tv_lease_count));
-        assertEquals("张三", text(main, R.id.tv_name));
+        View mineView = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MineFragment) mineView = f.getView();
+        assertEquals("张三", ((TextView) mineView.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(DEMO, text(main, R.id.tv_phone_no));
         int[] rows = {R.id.rl_shouyi, R.id.rl_evaluation, R.id.rl_liuyan, R.id.rl_direct_information, R.id.rl_goods_publish,
                 R.id.rl_lease_count, R.id.rl_lease_record, R.id.rl_return_record, R.id.rl_sublet_record, R.id.rl_account,
