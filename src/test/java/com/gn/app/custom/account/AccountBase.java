@@ -8,7 +8,6 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.model.UserModel;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -99,14 +97,6 @@ abstract class AccountBase extends AppTestBase {
         return (T) top();
     }
 
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static void tap(Activity a, int id) {
         tap(a.getWindow().getDecorView(), id);
     }
@@ -114,10 +104,6 @@ abstract class AccountBase extends AppTestBase {
     static void tap(View root, int id) {
         root.findViewById(id).performClick();
         awaitIdle(10000);
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** 运行主线程和后台任务直到 done（倒计时这类长任务在跑时用） */

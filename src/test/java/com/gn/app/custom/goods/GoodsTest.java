@@ -91,10 +91,6 @@ public class GoodsTest extends AppTestBase {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** J50 发布：名称、分类页选分类、价格单位地址描述、选图上传、保存；J51 列表里编辑它 */
     @Test
     public void publishThenEdit() throws Exception {

@@ -60,7 +60,6 @@ import static com.gn.app.custom.goods.GoodsTest.click;
 import static com.gn.app.custom.goods.GoodsTest.login;
 import static com.gn.app.custom.goods.GoodsTest.picture;
 import static com.gn.app.custom.goods.GoodsTest.row;
-import static com.gn.app.custom.goods.GoodsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

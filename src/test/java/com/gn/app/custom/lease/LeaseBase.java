@@ -61,10 +61,6 @@ abstract class LeaseBase extends AppTestBase {
         throw new AssertionError("no row " + text + " in " + texts(root));
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** 在扫码页（替身：输入框和按钮）输入条码 */
     static void scan(Activity a, int scanId, String code) throws Exception {
         tap(a.findViewById(scanId));

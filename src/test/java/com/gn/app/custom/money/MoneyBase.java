@@ -12,7 +12,6 @@ import com.gn.app.custom.model.UserModel;
 import com.gn.app.custom.tools.AppTestBase;
 import com.google.gson.Gson;
 
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -39,20 +38,8 @@ public abstract class MoneyBase extends AppTestBase {
         awaitIdle(10000);
     }
 
-    static void type(Activity a, int id, String text) {
-        type(a.getWindow().getDecorView(), id, text);
-    }
-
     static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     /** 按屏幕大小量一次、排一次，列表按数据建出行 */
@@ -91,9 +78,5 @@ public abstract class MoneyBase extends AppTestBase {
     static <F extends Fragment> F fragment(FragmentActivity a, Class<F> cls) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return (F) f;
         return null;
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 }

@@ -68,14 +68,6 @@ abstract class TrayBase extends AppTestBase {
         return null;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
-    }
-
     static void tap(View v) {
         v.performClick();
         awaitIdle(10000);
