@@ -162,8 +162,6 @@ class OrderApi extends Api {
             return ok("申请已提交");
         };
         on("api/logistics/apply/addFreeBasket", apply);
-        on("api/logistics/apply/add", apply);
-        on("api/logistics/apply/list", q -> page(q, filter(st.rows("apply"), q, "shipmentCode", "shipment_code", "status", "status")));
         on("api/logistics/apply/delete", q -> {
             Map<String, Object> a = st.get("recoverApply", q.get("code"));
             String table = a != null ? "recoverApply" : "apply";

@@ -41,12 +41,6 @@ class UserApi extends Api {
             sh.put("user_code", u.get("code"));
             return ok("注册成功");
         });
-        on("api/user/updatePwdByCode", q -> {
-            Map<String, Object> u = user(q.get("userCode"));
-            if (!str(u.get("password")).equals(q.get("oldPwd"))) throw err("原密码错误");
-            u.put("password", pwd(q.get("newPwd")));
-            return ok("修改成功");
-        });
         on("api/user/updateUserInfo", q -> {
             Map<String, Object> u = user(q.get("userCode")), sh = st.ship(str(u.get("shipmentCode")));
             String[][] map = {{"name", "name"}, {"contactName", "contactMan"}, {"contactPhone", "contactPhone"},
@@ -159,14 +153,8 @@ class UserApi extends Api {
             return obj(near);
         });
         on("api/logistics/sites/findByCode", q -> obj(st.need("site", q.get("sitesCode"), "网点不存在")));
-        on("api/logistics/sites/edit", q -> {
-            Map<String, Object> s1 = st.need("site", q.get("code"), "网点不存在");
-            for (String k : new String[]{"contactMan", "contactPhone", "address", "name"}) if (!q.get(k).isEmpty()) s1.put(k, q.get(k));
-            return ok("保存成功");
-        });
         Route page = q -> obj(m("pageEntity", st.need("page", q.get("code"), "页面不存在")));
         on("api/logistics/apply/findFree", page);
-        on("pi/logistics/apply/findFree", page);
     }
 
     private Map<String, Object> user(String code) {
