@@ -37,6 +37,8 @@ public class TrayTypeListDialogFragment extends SKYDialogFragment<TrayTypeListBi
     @Override
     protected SKYBuilder build(SKYBuilder builder) {
         builder.layoutId(R.layout.dialog_common_list);
+        builder.layoutEmptyId(R.layout.layout_empty);
+        builder.layoutHttpErrorId(R.layout.layout_http_error);
         builder.recyclerviewId(R.id.rv_common);
         builder.recyclerviewAdapter(new TrayTypeListAdapter(this));
         builder.recyclerviewLinearManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
