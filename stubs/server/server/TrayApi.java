@@ -57,7 +57,7 @@ class TrayApi extends Api {
         on("api/logistics/tray/trayDetail", q -> {
             Map<String, Object> tr = tray(q.get("barCode")), ty = st.type(str(tr.get("type_code")));
             Map<String, Object> d = m("code", tr.get("code"), "bar_code", tr.get("bar_code"), "tray_type", ty.get("code"), "type_name", ty.get("name"),
-                    "status", tr.get("status"), "trayStatus", st.trayStatusText(tr), "create_time", tr.get("create_time"),
+                    "status", st.trayStatus(tr), "trayStatus", st.trayStatusText(tr), "create_time", tr.get("create_time"),
                     "lease_count", str(tr.get("lease_count")), "benefit", str(tr.get("benefit")));
             for (String k : new String[]{"producer_name", "spec", "structure", "material", "quiescent", "dynamic", "image"}) d.put(k, ty.get(k));
             return obj(m("trayDetail", d, "unitList", Store.list(ty, "units"), "traceList", traces(tr), "exceptionList", Store.list(tr, "exception")));
@@ -72,7 +72,7 @@ class TrayApi extends Api {
             List<String> bars = bars(q);
             Map<String, Object> sum = scanFees(null, false);
             for (String b : bars) {
-                Map<String, Object> f = scanFees(tray(b), true);
+                Map<String, Object> f = scanFees(st.tray(b), false);
                 for (String k : f.keySet()) sum.put(k, str(r2(d(sum.get(k)) + d(f.get(k)))));
             }
             sum.put("count", bars.size());
@@ -81,6 +81,7 @@ class TrayApi extends Api {
         on("api/logistics/tray/checkScanType", q -> {
             Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
             for (String b : bars(q)) {
+                if (st.tray(b) == null) continue;
                 Map<String, Object> tr = tray(b), ty = st.type(str(tr.get("type_code")));
                 Map<String, Object> g = groups.get(str(ty.get("code")));
                 if (g == null) groups.put(str(ty.get("code")), g = m("typeCode", ty.get("code"), "typeName", ty.get("name"), "typeTrays", new ArrayList<>()));

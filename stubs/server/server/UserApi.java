@@ -128,7 +128,6 @@ class UserApi extends Api {
             q.need("idCardFront", "请上传身份证正面照片");
             q.need("idCardAfter", "请上传身份证反面照片");
             if (str(sh.get("authStatus")).equals("1")) throw err("认证审核中，请勿重复提交");
-            if (str(sh.get("authStatus")).equals("2")) throw err("已认证");
             sh.putAll(m("idCardNo", q.get("idCardNo"), "idCardFront", q.get("idCardFront"), "idCardAfter", q.get("idCardAfter"), "authStatus", "1"));
             return ok("提交成功，等待审核");
         });

@@ -199,7 +199,8 @@ public class AccountRulesTest extends AccountBase {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         tap(confirm.getWindow().getDecorView(), R.id.ll_sure);
-        assertEquals("已认证", toast());
-        assertFalse(au.isFinishing());
+        assertEquals("提交成功，等待审核", toast());
+        assertTrue(au.isFinishing());
+        assertEquals("1", ship(phone).get("authStatus"));
     }
 }

@@ -57,10 +57,11 @@ public class TrayTest extends TrayBase {
         tap(main, R.id.iv_scan);
         CaptureActivity cap = next();
         ViewGroup form = (ViewGroup) ((ViewGroup) cap.findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) form.getChildAt(0)).setText("K1000001");
+        ((EditText) form.getChildAt(0)).setText("K1000011");
         tap(form.getChildAt(1));
         d = next();
         assertEquals("600×400周转筐", text(d, R.id.tray_name));
+        assertEquals("超期", text(d, R.id.tv_tray_state));
         assertEquals(View.GONE, d.findViewById(R.id.tv_more_path).getVisibility());
 
         pda("P2000001");
@@ -84,7 +85,9 @@ public class TrayTest extends TrayBase {
         pda("P1000012");
         assertEquals("条码已存在", ShadowToast.getTextOfLatestToast());
         pda("P1000013");
-        assertEquals("3", text(z, R.id.tv_num));
+        pda("K1000001");
+        pda("P1999999");
+        assertEquals("4", text(z, R.id.tv_num));
         ExpandableListView list = z.findViewById(R.id.expandableListView);
         assertEquals(2, list.getExpandableListAdapter().getGroupCount());
         assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
