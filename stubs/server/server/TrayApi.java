@@ -64,15 +64,15 @@ class TrayApi extends Api {
         });
         on("api/logistics/tray/trayScanDetail", q -> {
             Map<String, Object> tr = tray(q.get("barCode")), ty = st.type(str(tr.get("type_code")));
-            Map<String, Object> d = scanFees(tr, false);
+            Map<String, Object> d = scanFees(tr);
             d.putAll(m("bar_code", tr.get("bar_code"), "type_name", ty.get("name"), "image", ty.get("image"), "status", st.trayStatusText(tr)));
             return obj(m("trayDetail", d, "traceList", traces(tr)));
         });
         on("api/logistics/tray/trayScanDetails", q -> {
             List<String> bars = bars(q);
-            Map<String, Object> sum = scanFees(null, false);
+            Map<String, Object> sum = scanFees(null);
             for (String b : bars) {
-                Map<String, Object> f = scanFees(st.tray(b), false);
+                Map<String, Object> f = scanFees(st.tray(b));
                 for (String k : f.keySet()) sum.put(k, str(r2(d(sum.get(k)) + d(f.get(k)))));
             }
             sum.put("count", bars.size());
@@ -167,10 +167,9 @@ class TrayApi extends Api {
         return l;
     }
 
-    /** 如现在归还的费用（文本）；未出租的托盘为 0，need 时报错 */
-    private Map<String, Object> scanFees(Map<String, Object> tr, boolean need) {
+    /** 如现在归还的费用（文本）；未出租或不认识的托盘为 0 */
+    private Map<String, Object> scanFees(Map<String, Object> tr) {
         Map<String, Object> line = tr == null ? null : st.activeLine(tr);
-        if (line == null && need) throw err("托盘未出租：" + tr.get("bar_code"));
         Map<String, Object> f = line == null ? m() : st.fees(line);
         return m("depositFee", str(d(f.get("deposit_fee"))), "useFee", str(d(f.get("return_fee"))), "delayFee", str(d(f.get("delay_fee"))),
                 "operatingFee", str(d(f.get("operating_fee"))), "elseFee", str(d(f.get("else_palce_fee"))),
