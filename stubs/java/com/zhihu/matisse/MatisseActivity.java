@@ -19,6 +19,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.gn.app.custom.R;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,6 +62,7 @@ public class MatisseActivity extends Activity {
 
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView iv = convertView != null ? (ImageView) convertView : new ImageView(MatisseActivity.this);
+                iv.setId(R.id.media_thumbnail);
                 iv.setLayoutParams(new AbsListView.LayoutParams(size, size));
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Uri uri = Uri.fromFile(files.get(position));
@@ -87,6 +90,7 @@ public class MatisseActivity extends Activity {
         empty.setPadding(40, 40, 40, 40);
         grid.setEmptyView(empty);
         done = new Button(this);
+        done.setId(R.id.button_apply);
         done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -10,6 +10,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.gn.app.custom.R;
+
 public class CaptureActivity extends Activity {
     /** 扫描结果的广播，ScanManage 监听它并读 "data" */
     public static final String ACTION_SCAN_RESULT = "com.android.receive_scan_action";
@@ -20,9 +22,11 @@ public class CaptureActivity extends Activity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         final EditText code = new EditText(this);
+        code.setId(R.id.et_scan_code);
         code.setHint("输入条码");
         code.setSingleLine();
         Button ok = new Button(this);
+        ok.setId(R.id.btn_scan_ok);
         ok.setText("确定");
         ok.setOnClickListener(new View.OnClickListener() {
             @Override

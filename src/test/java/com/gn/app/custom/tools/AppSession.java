@@ -8,6 +8,9 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -38,6 +41,8 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -57,6 +62,8 @@ import static org.robolectric.Shadows.shadowOf;
  * wait [ms]                      主线程和后台任务运行到空闲（或运行 ms 毫秒，时钟同步前进）
  * start CLASS [key=value ...]    启动界面，字符串 extras，同 am start（CLASS 可省去包名 com.gn.app.custom）
  * broadcast ACTION [key=value ...]  发广播，字符串 extras，同 am broadcast
+ * push FILE                      把电脑上的文件复制到设备的图片文件夹（Pictures），同 adb push，选图页就列出它
+ * geo LNG LAT                    设置设备的上次定位（经度 纬度），同 adb emu geo fix
  * shot FILE.png                  屏幕截图
  * quit
  * </pre>
@@ -127,12 +134,25 @@ public class AppSession extends AppTestBase {
             case "broadcast":
                 app.sendBroadcast(extras(new Intent(p[1]), words));
                 break;
+            case "push":
+                File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+                pictures.mkdirs();
+                File file = new File(p[1]);
+                Files.copy(file.toPath(), new File(pictures, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                break;
+            case "geo": // 像模拟器的 geo fix：GPS 定位，也成了上次定位
+                Location fix = new Location(LocationManager.GPS_PROVIDER);
+                fix.setLongitude(Double.parseDouble(p[1]));
+                fix.setLatitude(Double.parseDouble(p[2]));
+                fix.setTime(System.currentTimeMillis());
+                shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+                break;
             case "shot":
                 shot(new File(p[1]));
                 break;
             default:
                 System.out.println("commands: tap ID [n] | type ID TEXT | back | wait [ms] | start CLASS [key=value ...]"
-                        + " | broadcast ACTION [key=value ...] | shot FILE.png | quit");
+                        + " | broadcast ACTION [key=value ...] | push FILE | geo LNG LAT | shot FILE.png | quit");
         }
     }
 
