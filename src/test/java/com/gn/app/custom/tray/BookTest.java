@@ -6,6 +6,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -133,6 +134,12 @@ public class BookTest extends TrayBase {
         assertEquals(486d, Store.d(o.get("unpay")), 0.001);
         rec = start(YuYueRecordActivity.class, null);
         assertTrue(texts(page(rec, 0)).contains(Store.str(o.get("lease_num"))));
+        int[] at = new int[2];
+        rec.findViewById(R.id.iv_back).getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            rec.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 5, at[1] + 5, 0));
+        awaitIdle(1000);
+        assertTrue("标题栏的返回箭头关掉只听 rl_back 的预约记录", rec.isFinishing());
     }
 
     /** J30 预约还筐：车牌必填且要合规，保存后提示 */
