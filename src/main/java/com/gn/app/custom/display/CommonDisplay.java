@@ -29,8 +29,9 @@ public class CommonDisplay extends SKYDisplay implements CommonIDisplay {
 
         ActivityOptions options = null;
         // makeSceneTransitionAnimation exists only from API 21. Below that, options stays null and
-        // the activity starts without a transition. Only the first model's view is shared.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        // the activity starts without a transition, as it does with no model. Only the first
+        // model's view is shared.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && skyDisplayModel.length > 0) {
             options = ActivityOptions.makeSceneTransitionAnimation(activity(), skyDisplayModel[0].first, "avator");
         }
 

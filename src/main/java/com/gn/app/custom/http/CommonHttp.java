@@ -148,6 +148,6 @@ public interface CommonHttp {
     /**
      * 顺丰服务位置
      */
-    @GET("pi/logistics/apply/findFree")
+    @GET("api/logistics/apply/findFree")
     Call<ShouXianBean> getfuwu(@Query("code") String code,@Query("page")int page,@Query("rows")int rows);
 }

@@ -34,8 +34,9 @@ public interface UserHttp {
     /**
      * 登录
      */
-    @GET("api/user/login")
-    Call<UserModel> login(@Query("username") String username, @Query("password") String password, @Query("loginType") String loginType);
+    @FormUrlEncoded
+    @POST("api/user/login")
+    Call<UserModel> login(@Field("username") String username, @Field("password") String password, @Field("loginType") String loginType);
 
 
     /**
@@ -56,9 +57,10 @@ public interface UserHttp {
     /**
      * 修改密码
      */
-    @GET("api/user/updatePwdByCode?")
-    Call<BaseModel> modifyPassword(@Query("userCode") String userNo, @Query("newPwd") String newPwd,
-                                   @Query("oldPwd") String oldPwd);
+    @FormUrlEncoded
+    @POST("api/user/updatePwdByCode?")
+    Call<BaseModel> modifyPassword(@Field("userCode") String userNo, @Field("newPwd") String newPwd,
+                                   @Field("oldPwd") String oldPwd);
 
     /**
      * 入住详情

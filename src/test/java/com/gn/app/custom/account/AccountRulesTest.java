@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.gn.app.custom.R;
+import com.gn.app.custom.http.UserHttp;
 import com.gn.app.custom.util.Validation;
 import com.gn.app.custom.view.mine.AuActionActivity;
 import com.gn.app.custom.view.mine.FindPasswordActivity;
@@ -22,6 +23,9 @@ import com.gn.app.custom.view.splash.SplashActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.Request;
+import sky.core.SKYHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,6 +45,15 @@ public class AccountRulesTest extends AccountBase {
         splash.getSupportFragmentManager().findFragmentByTag("soul_permission").onRequestPermissionsResult(1,
                 new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(follow() instanceof LoginActivity);
+    }
+
+    @Test
+    public void passwordsTravelInTheRequestBodyNotInTheUrl() {
+        for (Request r : new Request[]{SKYHelper.http(UserHttp.class).login(DEMO, "123456", "ship").request(),
+                SKYHelper.http(UserHttp.class).modifyPassword("U0001", "654321", "123456").request()}) {
+            assertEquals("POST", r.method());
+            assertFalse(r.url().toString(), r.url().toString().contains("123456"));
+        }
     }
 
     @Test

@@ -159,6 +159,7 @@ public class UserManage
         user.name = model.getName();
         user.nickName = model.getNickName();
         user.phone = model.getPhone();
+        user.shipmentCode = model.getShipmentCode();
         user.jpushTag = model.getJpushTag();
         return user;
     }

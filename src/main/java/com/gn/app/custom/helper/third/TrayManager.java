@@ -50,6 +50,7 @@ public class TrayManager {
     }
 
     public TrayTypeModel.TrayTypeInfo getTrayType(String typeCode){
+        if (trayTypes == null) return null;
         for (TrayTypeModel.TrayTypeInfo info: trayTypes) {
             if(info.checkCode.equals(typeCode)){
                 return info;

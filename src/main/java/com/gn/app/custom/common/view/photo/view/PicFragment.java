@@ -109,8 +109,9 @@ public class PicFragment extends SKYFragment<PicBiz> {
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        // Returning false lets Glide pass the failure on to the target as usual.
-                        return false;
+                        // The postponed transition is released; false lets Glide pass the failure on
+                        // to the target as usual.
+                        return onException(e, model, target, isFirstResource);
                     }
 
                     @Override

@@ -297,8 +297,8 @@ public class SelectPhotoActivity extends SKYActivity<SelectPhotoBiz> {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CAMERA) {
             // Only the first result is read, which is READ_EXTERNAL_STORAGE in the order
-            // checkPermission requests.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // checkPermission requests; an interrupted request delivers none.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 biz().loadAllPhoto(mData);
             } else {
                 CommonHelper.toast().show("获取权限失败");

@@ -92,7 +92,7 @@ public class SelectPhotoBiz extends SKYBiz<SelectPhotoActivity> {
         // Selects images larger than zero bytes with a JPEG or PNG MIME type, newest DATE_ADDED
         // first.
         Cursor cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_PROJECTION,
-                selectionSize + ">0 AND " + selectionMiMe, SELECTION_ARGS, order);
+                selectionSize + ">0 AND (" + selectionMiMe + ")", SELECTION_ARGS, order);
 
         List<PhotoImage> photoImageList = new ArrayList<>();
         List<String> deleteImagePaths = new ArrayList<>();
@@ -122,7 +122,7 @@ public class SelectPhotoBiz extends SKYBiz<SelectPhotoActivity> {
                 // Images are grouped by the absolute path of their parent directory; the first
                 // image seen becomes the folder's cover.
                 File parentFile = new File(path).getParentFile();
-                if (parentFile != null && parentFile.exists()) {
+                if (image != null && parentFile != null && parentFile.exists()) {
                     String folderPath = parentFile.getAbsolutePath();
                     PhotoFolder folder = getFolderByPath(folderPath);
                     if (folder == null) {
@@ -260,9 +260,9 @@ public class SelectPhotoBiz extends SKYBiz<SelectPhotoActivity> {
                 }
 
             } else {
-                // On cancel or failure the temp file is deleted, retrying until the delete
-                // succeeds, and mTmpFile is then cleared.
-                while (mTmpFile != null && mTmpFile.exists()) {
+                // On cancel or failure the temp file is deleted once, and mTmpFile is cleared
+                // when the delete succeeds.
+                if (mTmpFile != null && mTmpFile.exists()) {
                     boolean success = mTmpFile.delete();
                     if (success) {
                         mTmpFile = null;
