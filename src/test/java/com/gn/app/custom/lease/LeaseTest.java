@@ -3,10 +3,12 @@ package com.gn.app.custom.lease;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import com.gn.app.custom.R;
+import com.gn.app.custom.model.LeaseModel;
 import com.gn.app.custom.view.home.lease.LeaseDetailActivity;
 import com.gn.app.custom.view.home.lease.LeasePayActivity;
 import com.gn.app.custom.view.mine.pay.PayActivity;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -100,6 +103,22 @@ public class LeaseTest extends LeaseBase {
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         tap(view(unpaid, R.id.tv_search, 0));
         assertFalse(texts(root(a)), texts(page(a, R.id.vp_common, 0)).contains("ZL0004"));
+    }
+
+    /** 进程重启后详情页只有自己的 Bundle（静态字段已空）：两页仍按这张单子查 */
+    @Test
+    public void leaseDetailFromItsBundle() {
+        login("U0001");
+        ReflectionHelpers.setStaticField(LeaseDetailActivity.class, "leaseCode", null);
+        ReflectionHelpers.setStaticField(LeaseDetailActivity.class, "leaseChannel", null);
+        LeaseModel.ListBean info = new LeaseModel.ListBean();
+        info.code = "L0004";
+        Bundle b = new Bundle();
+        b.putSerializable("data", info);
+        b.putString("channel", "1");
+        LeaseDetailActivity d = start(LeaseDetailActivity.class, b);
+        String bars = texts(page(d, R.id.vp_common, 1));
+        assertTrue(bars, bars.contains("P1000011") && bars.contains("K1000012"));
     }
 
     /** J35：余额支付，超过免密额度要支付密码；服务端扣余额、订单变为已支付，页面关闭 */

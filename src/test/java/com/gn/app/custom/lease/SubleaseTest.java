@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
+import server.Faults;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -114,6 +116,26 @@ public class SubleaseTest extends LeaseBase {
         assertEquals(orders, server.store.rows("leaseOrder").size());
     }
 
+    /** 找到李四后改成查无此人的号码：不再转给李四 */
+    @Test
+    public void changedAccountDropsEarlierRecipient() throws Exception {
+        ZhuanZuTestActivity a = open();
+        ((TextView) a.findViewById(R.id.et_account)).setText("13700137000");
+        awaitIdle(10000);
+        assertEquals("", text(a, R.id.tv_name));
+        tap(a.findViewById(R.id.btn_save));
+        assertEquals("请输入正确的转入客户账号", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 托盘类型没取到时扫码：提示不支持，不崩溃 */
+    @Test
+    public void scanBeforeTrayTypesLoaded() throws Exception {
+        Faults.failNext(server, "api/logistics/trayType/findAll");
+        ZhuanZuTestActivity a = open();
+        scan(a, R.id.tv_scan, "P1000011");
+        assertEquals("不支持的条码", ShadowToast.getTextOfLatestToast());
+    }
+
     /** SubLeaseActivity：TraySelectActivity 选的托盘进列表，提交后托盘归买方 */
     @Test
     public void subLeaseActivityTakesPickedTrays() throws Exception {
@@ -130,6 +152,22 @@ public class SubleaseTest extends LeaseBase {
         assertEquals("转租成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
         assertEquals("S0002", server.store.tray("K1000011").get("current_site"));
+    }
+
+    /** SubLeaseActivity：找到李四后改成查无此人的号码，提交被拒，托盘不转给李四 */
+    @Test
+    public void subLeaseActivityChangedAccount() throws Exception {
+        login("U0001");
+        SubLeaseActivity a = start(SubLeaseActivity.class, null);
+        ((TextView) a.findViewById(R.id.et_account)).setText("13900139000");
+        awaitIdle(10000);
+        ((TextView) a.findViewById(R.id.et_account)).setText("13700137000");
+        awaitIdle(10000);
+        tap(a.findViewById(R.id.tv_select));
+        pick("K1000011");
+        tap(a.findViewById(R.id.btn_save));
+        assertEquals("请输入正确的转入客户账号", ShadowToast.getTextOfLatestToast());
+        assertEquals("S0001", server.store.tray("K1000011").get("current_site"));
     }
 
     /** ZhuanZuActivity：扫码按类型收托盘，同一条码再扫提示已存在 */

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.gn.app.custom.view.home.yuyue.YuLeaseDetailActivity;
 import com.gn.app.custom.view.home.yuyue.YuYueRecordActivity;
 import com.gn.app.custom.view.mine.pay.PayActivity;
 import com.gn.app.custom.view.mine.record.BookReturnDetailActivity;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -34,7 +36,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import server.Faults;
 import server.Store;
+import sky.core.interfaces.SKYRefreshListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -230,6 +234,70 @@ public class BookTest extends TrayBase {
         BookReturnDetailActivity rd = next();
         assertEquals("待审核", text(rd, R.id.tv_status));
         assertEquals("2", text(rd, R.id.tv_count));
+    }
+
+    /** 下一页先失败一次，再滑到底时补上的是这一页：total 行一行不少（末尾另有加载更多行） */
+    static void loadMoreAfterFailure(SKYRefreshListener list, View root, String route, int total) {
+        Faults.failNext(server, route);
+        list.onScrolledToBottom();
+        awaitIdle(10000);
+        assertEquals("加载更多失败", ShadowToast.getTextOfLatestToast());
+        list.onScrolledToBottom();
+        awaitIdle(10000);
+        assertEquals(total + 1, ((RecyclerView) root.findViewById(R.id.rv_common)).getAdapter().getItemCount());
+    }
+
+    /** 预约租赁单（状态 status）补到 kv 条件下有 15 张，返回新建的，测完删掉 */
+    static List<Map<String, Object>> bookings(int status, Object... kv) {
+        List<Map<String, Object>> added = new ArrayList<>();
+        while (server.store.where("leaseOrder", kv).size() < 15) added.add(booking(status, "T03", 1));
+        return added;
+    }
+
+    /** 标签页 i 的列表 */
+    static SKYRefreshListener tab(android.app.Activity a, int i) {
+        page(a, i);
+        return (SKYRefreshListener) ((FragmentPagerItemAdapter) ((ViewPager) a.findViewById(R.id.vp_common)).getAdapter()).getPage(i);
+    }
+
+    /** 预约还筐列表：加载更多失败后再加载，不跳页 */
+    @Test
+    public void returnListLoadMoreAfterFailure() throws Exception {
+        List<Map<String, Object>> added = new ArrayList<>();
+        while (server.store.where("recoverApply", "shipment_code", "S0001").size() < 15) {
+            added.add(server.store.recoverApply(m("shipment_code", "S0001", "recover_site", XIHU, "contact_name", "张三",
+                    "contact_phone", "13800138000", "license_number", "浙A10000", "recover_time", Store.now()), Collections.singletonMap("T02", 1)));
+        }
+        try {
+            BookReturnListActivity list = start(BookReturnListActivity.class, null);
+            loadMoreAfterFailure(list, root(list), "api/logistics/recoverApply/list", 15);
+        } finally {
+            server.store.rows("recoverApply").removeAll(added);
+        }
+    }
+
+    /** 预约记录的预约租赁页：加载更多失败后再加载，不跳页 */
+    @Test
+    public void leaseBookingsLoadMoreAfterFailure() throws Exception {
+        List<Map<String, Object>> added = bookings(0, "shipment_code", "S0001", "lease_channel", 1);
+        try {
+            BookRecordActivity rec = start(BookRecordActivity.class, null);
+            loadMoreAfterFailure(tab(rec, 0), page(rec, 0), "api/logistics/leaseOrder/list", 15);
+        } finally {
+            server.store.rows("leaseOrder").removeAll(added);
+        }
+    }
+
+    /** 预约支付的待支付页：加载更多失败后再加载，不跳页 */
+    @Test
+    public void bookPayLoadMoreAfterFailure() throws Exception {
+        List<Map<String, Object>> added = bookings(1, "shipment_code", "S0001", "lease_channel", 1, "status", 1);
+        try {
+            BookPayActivity pay = start(BookPayActivity.class, null);
+            loadMoreAfterFailure(tab(pay, 0), page(pay, 0), "api/logistics/leaseOrder/list", 15);
+        } finally {
+            server.store.rows("leaseOrder").removeAll(added);
+        }
     }
 
     /** 车牌：汉字 + 大写字母 + 5 位大写字母或数字 */

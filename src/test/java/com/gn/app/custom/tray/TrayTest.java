@@ -126,6 +126,7 @@ public class TrayTest extends TrayBase {
         KuangKActivity k = start(KuangKActivity.class, null);
         List<?> got = ReflectionHelpers.getField(k, "list");
         assertEquals(server.store.where("tray", "current_site", "S0001").size(), got.size());
+        assertEquals(got.size(), ((RecyclerView) k.findViewById(R.id.rv_common)).getAdapter().getItemCount());
     }
 
     /** 托盘类型识别：16 位条码按 uniqueCode，其它按 checkCode；过短、非字母数字、未知前缀不支持 */

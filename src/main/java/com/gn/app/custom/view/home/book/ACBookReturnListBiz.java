@@ -69,10 +69,10 @@ public class ACBookReturnListBiz extends SKYBiz<BookReturnListActivity> {
 
     @Background(BackgroundType.HTTP)
     public void loadNextData() {
-        pageNo++;
-        Call<BookModel> call = http(ReturnHttp.class).getBookList(CommonHelper.user().getShipmentCode(), pageNo, pageSize);
+        Call<BookModel> call = http(ReturnHttp.class).getBookList(CommonHelper.user().getShipmentCode(), pageNo + 1, pageSize);
         BookModel mo = httpBody(call);
-        if (mo.returnCode.equals("SUCCESS")) {
+        if (mo != null && mo.returnCode.equals("SUCCESS")) {
+            pageNo++;
             // The count adds up across pages and is compared with the server total each time.
             totalCount += mo.list.size();
             if (totalCount < mo.total) {

@@ -79,12 +79,12 @@ public class BookLeaseListBiz extends SKYBiz<BookLeaseListFragment> {
     @Background(BackgroundType.HTTP)
     public void loadNextData() {
 
-        pageNo++;
-        Call<LeaseModel> call = http(LeaseHttp.class).getbookLeaseRecordList(CommonHelper.user().getShipmentCode(), 1, pageNo, pageSize);
+        Call<LeaseModel> call = http(LeaseHttp.class).getbookLeaseRecordList(CommonHelper.user().getShipmentCode(), 1, pageNo + 1, pageSize);
 
         LeaseModel model = httpBody(call);
 
-        if (model.returnCode.equals("SUCCESS")) {
+        if (model != null && model.returnCode.equals("SUCCESS")) {
+            pageNo++;
             // With total 25: after page 1, 10 < 25 gives 0; after page 3, 25 gives 1 and loading
             // stops.
             totalCount = totalCount + model.list.size();

@@ -11,7 +11,6 @@ import butterknife.OnClick;
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
 import com.gn.app.custom.model.LeaseModel;
-import com.gn.app.custom.view.hall.GoodsHallFragment;
 import com.gn.app.custom.view.home.book.adapter.BookLeaseListAdapter;
 
 import java.util.List;
@@ -27,8 +26,8 @@ public class BookLeaseListFragment extends SKYFragment<BookLeaseListBiz> impleme
     @BindView(R.id.LL)
     LinearLayout LL;
 
-    public static final GoodsHallFragment getInstance(){
-        GoodsHallFragment fragment = new GoodsHallFragment();
+    public static final BookLeaseListFragment getInstance(){
+        BookLeaseListFragment fragment = new BookLeaseListFragment();
 
         Bundle bundle = new Bundle();
 

@@ -83,16 +83,16 @@ public class BookPayListBiz extends SKYBiz<BookPayListFragment> {
     @SuppressWarnings("ConstantConditions")
     @Background(BackgroundType.HTTP)
     public void loadNextData() {
-        pageNo++;
         Call<LeaseModel> call = http(LeaseHttp.class).getbookPayRecordList(CommonHelper.user().getShipmentCode(),
-                status, 1, pageNo, pageSize);
+                status, 1, pageNo + 1, pageSize);
         LeaseModel body = httpBody(call);
-        if (!body.returnCode.equals("SUCCESS")) {
+        if (body == null || !body.returnCode.equals("SUCCESS")) {
             CommonHelper.toast().show("加载更多失败");
             ui().closeRefresh();
             return;
         }
         // 成功获取数据
+        pageNo++;
         totalCount += body.list.size();
         if (totalCount < body.total) {
             loadMoreEnum = 0;

@@ -9,7 +9,6 @@ import butterknife.OnClick;
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
 import com.gn.app.custom.model.LeaseModel;
-import com.gn.app.custom.view.hall.GoodsHallFragment;
 import com.gn.app.custom.view.home.book.adapter.BookPayListAdapter;
 
 import java.util.List;
@@ -23,8 +22,8 @@ import sky.core.interfaces.SKYRefreshListener;
  * BookPayActivity.
  */
 public class BookPayListFragment extends SKYFragment<BookPayListBiz> implements SKYRefreshListener {
-    public static final GoodsHallFragment getInstance() {
-        GoodsHallFragment fragment = new GoodsHallFragment();
+    public static final BookPayListFragment getInstance() {
+        BookPayListFragment fragment = new BookPayListFragment();
         Bundle args = new Bundle();
         fragment.setArguments(args);
         return fragment;

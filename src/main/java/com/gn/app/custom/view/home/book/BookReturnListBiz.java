@@ -76,16 +76,16 @@ public class BookReturnListBiz extends SKYBiz<BookReturnListFragment> {
     @SuppressWarnings("ConstantConditions")
     @Background(BackgroundType.HTTP)
     public void loadNextData() {
-        // The page number goes up before the request and is kept even when the request fails.
-        pageNo++;
-        Call<BookModel> call = http(ReturnHttp.class).getBookList(CommonHelper.user().getShipmentCode(), pageNo, pageSize);
+        // The next page is asked for, and the page number goes up only when it arrives.
+        Call<BookModel> call = http(ReturnHttp.class).getBookList(CommonHelper.user().getShipmentCode(), pageNo + 1, pageSize);
         BookModel body = httpBody(call);
-        if (!body.returnCode.equals("SUCCESS")) {
+        if (body == null || !body.returnCode.equals("SUCCESS")) {
             CommonHelper.toast().show("加载更多失败");
             ui().closeRefresh();
             return;
         }
         // 成功获取数据
+        pageNo++;
         totalCount += body.list.size();
         if (totalCount < body.total) {
             loadMoreEnum = 0;

@@ -11,7 +11,6 @@ import butterknife.OnClick;
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
 import com.gn.app.custom.model.BookModel;
-import com.gn.app.custom.view.hall.GoodsHallFragment;
 import com.gn.app.custom.view.home.book.adapter.BookReturnListAdapter;
 
 import java.util.List;
@@ -27,8 +26,8 @@ import sky.core.interfaces.SKYRefreshListener;
 public class BookReturnListFragment extends SKYFragment<BookReturnListBiz> implements SKYRefreshListener {
     @BindView(R.id.LL)
     LinearLayout LL;
-    public static final GoodsHallFragment getInstance() {
-        GoodsHallFragment fragment = new GoodsHallFragment();
+    public static final BookReturnListFragment getInstance() {
+        BookReturnListFragment fragment = new BookReturnListFragment();
         Bundle args = new Bundle();
         fragment.setArguments(args);
         return fragment;

@@ -2,6 +2,7 @@ package com.gn.app.custom.view.home.lease;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -15,10 +16,13 @@ import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.util.GsonUtil;
 import com.gn.app.custom.util.MyStringCallback;
 import com.gn.app.custom.util.OkgoUtils;
+import com.gn.app.custom.view.home.lease.adapter.TrayAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import sky.core.SKYActivity;
 
 /**
  * Lists trays for the user's current site, filtered by a bar-code fragment. The query runs again
@@ -35,6 +39,9 @@ public class KuangKActivity extends CCBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kuangk);
         ButterKnife.bind(this);
+        rv1.setLayoutManager(new LinearLayoutManager(this));
+        // The rows need no SKY screen behind them.
+        rv1.setAdapter(new TrayAdapter((SKYActivity) null));
     }
 
     @Override
@@ -59,6 +66,8 @@ public class KuangKActivity extends CCBaseActivity {
              if (kk.getList()!=null){
                  list.addAll(kk.getList());
              }
+             // A copy, so the clear on the next resume leaves the rows on screen until new ones come.
+             ((TrayAdapter) rv1.getAdapter()).setItems(new ArrayList<>(list));
             }
 
             @Override

@@ -59,8 +59,8 @@ public class LeaseDetailActivity extends SKYActivity<LeaseDetailBiz> {
     ================================================================================================================*/
     private FragmentPagerItemAdapter fragmentPagerItemAdapter = null;
     /**
-     * Static so that initData() can read what intent() stored. They always hold the lease most
-     * recently opened through intent().
+     * Set by intent() and again in initData() from the launch Bundle, which also holds them after
+     * the process is restarted.
      */
     private static String leaseCode;
     private static String leaseChannel;
@@ -73,8 +73,7 @@ public class LeaseDetailActivity extends SKYActivity<LeaseDetailBiz> {
         Bundle bundle = new Bundle();
         bundle.putSerializable("data",leaseInfo);
         bundle.putString("channel",channel);
-        // Copied into the statics because the tab fragments take their code and channel from
-        // these, not from the launch Bundle.
+        // Copied into the statics, which give the tab fragments their code and channel.
         leaseCode = leaseInfo.code;
         leaseChannel = channel;
         SKYHelper.display(SKYIDisplay.class).intent(LeaseDetailActivity.class,bundle);
@@ -91,6 +90,8 @@ public class LeaseDetailActivity extends SKYActivity<LeaseDetailBiz> {
     @Override
     protected void initData(Bundle savedInstanceState) {
         tvTitle.setText("租赁详情");
+        leaseCode = ((LeaseModel.ListBean) savedInstanceState.getSerializable("data")).code;
+        leaseChannel = savedInstanceState.getString("channel");
         stCommon.setCustomTabView(R.layout.layout_item_smart_tab,R.id.tv_tab_name);
         Bundle bundle1 = new Bundle();
         // Each tab gets its own Bundle carrying the same code and channel.

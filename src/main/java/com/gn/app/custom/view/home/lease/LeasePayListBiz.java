@@ -94,15 +94,15 @@ public class LeasePayListBiz extends SKYBiz<LeasePayListFragment> {
     @Background(BackgroundType.HTTP)
     public void loadNextData(){
         //请求列表下一页数据
-        pageNo++;
-        // pageNo was advanced before this call and stays advanced if this page fails.
-        Call<LeaseModel> call = http(LeaseHttp.class).getRecordList(CommonHelper.user().getShipmentCode(),status,verificationStatus,"",pageNo,pageSize,"all");
+        // The next page is asked for; pageNo advances only when it arrives.
+        Call<LeaseModel> call = http(LeaseHttp.class).getRecordList(CommonHelper.user().getShipmentCode(),status,verificationStatus,"",pageNo + 1,pageSize,"all");
         LeaseModel mo = httpBody(call);
-        if (!mo.returnCode.equals("SUCCESS")) {
+        if (mo == null || !mo.returnCode.equals("SUCCESS")) {
             CommonHelper.toast().show("加载更多失败");
             ui().closeRefresh();
             return;
         } else {
+            pageNo++;
             // Next pages get no null appended; the footer slot added by loadData stays last.
             totalCount += mo.list.size();
             if (totalCount < mo.total) {

@@ -9,7 +9,6 @@ import butterknife.OnClick;
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
 import com.gn.app.custom.model.LeaseModel;
-import com.gn.app.custom.view.hall.GoodsHallFragment;
 import com.gn.app.custom.view.home.lease.adapter.LeasePayListAdapter;
 
 import java.util.List;
@@ -23,11 +22,11 @@ import sky.core.interfaces.SKYRefreshListener;
  */
 public class LeasePayListFragment extends SKYFragment<LeasePayListBiz> implements SKYRefreshListener {
 
-    public static final GoodsHallFragment getInstance(){
-        GoodsHallFragment goodshallfragment = new GoodsHallFragment();
+    public static final LeasePayListFragment getInstance(){
+        LeasePayListFragment fragment = new LeasePayListFragment();
         Bundle bundle = new Bundle();
-        goodshallfragment.setArguments(bundle);
-        return goodshallfragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

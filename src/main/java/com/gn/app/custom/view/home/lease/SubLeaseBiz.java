@@ -131,6 +131,8 @@ public class SubLeaseBiz extends SKYBiz<SubLeaseActivity> {
             customInfo=null;
             return;
         }
+        // A new number drops the earlier account until it is found itself.
+        customInfo=null;
         Call<CustomModel> call=http(UserHttp.class).findUser(account);
         CustomModel mo=httpBody(call);
         // Only the first match is used as the receiving account.

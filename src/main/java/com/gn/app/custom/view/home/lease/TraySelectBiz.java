@@ -69,19 +69,19 @@ public class TraySelectBiz extends SKYBiz<TraySelectActivity> {
 
     @Background(BackgroundType.HTTP)
     public void loadNextData(String searchKey){
-        // pageNo is advanced before the request is sent.
-        pageNo++;
+        // The next page is asked for; pageNo advances only when it arrives.
         Call<TrayModel> call= http(TrayHttp.class).getList(CommonHelper.user().getShipmentCode(),
                 searchKey,
                 2,
-                pageNo,
+                pageNo + 1,
                 pageSize);
         TrayModel mo=httpBody(call);
-        if(!mo.returnCode.equals("SUCCESS")){
+        if(mo==null||!mo.returnCode.equals("SUCCESS")){
             CommonHelper.toast().show("加载更多失败");
             ui().closeRefresh();
             return;
         }
+        pageNo++;
         totalCount+=mo.list.size();
         if(totalCount<mo.total){//有更多数据
             loadMoreEnum=0;

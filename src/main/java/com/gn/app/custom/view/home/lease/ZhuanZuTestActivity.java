@@ -203,7 +203,9 @@ public class ZhuanZuTestActivity extends CCBaseActivity {
     private void search(String account) {
         // The lookup runs only for exactly 11 characters and not for the signed-in user's own
         // phone, so the user cannot transfer to themselves. Shorter input makes no request while
-        // the user is still typing.
+        // the user is still typing. Any edit drops the earlier recipient until the new one is found.
+        kehu_code=null;
+        tv_name.setText("");
         if (TextUtils.isEmpty(account) || account.length() != 11 || account.equals(CommonHelper.user().getUserDBModel().getPhone()))
             return;
         HashMap<String, String> params = new HashMap<>();
@@ -212,8 +214,7 @@ public class ZhuanZuTestActivity extends CCBaseActivity {
             @Override
             public void onTransformSuccess(String json) {
                 CustomModel cm = GsonUtil.gsonIntance().gsonToBean(json, CustomModel.class);
-                // Only the first match is used. kehu_code stays unchanged when the list is empty,
-                // so an earlier match can still be submitted.
+                // Only the first match is used. kehu_code stays empty when the list is empty.
                 if (cm.list != null && cm.list.size() != 0) {
                     tv_name.setText(cm.list.get(0).userName);
                     kehu_code=cm.list.get(0).code;
@@ -280,10 +281,12 @@ public class ZhuanZuTestActivity extends CCBaseActivity {
     }
 
     /**
-     * This searches trayTypes, which is set only when loadTrayTypes gets a "SUCCESS" reply, so
-     * lookups depend on that request having finished.
+     * This searches trayTypes, which is set only when loadTrayTypes gets a "SUCCESS" reply, and
+     * returns null until then.
      */
     public TrayTypeModel.TrayTypeInfo getTrayType(String type) {
+        if (trayTypes == null)
+            return null;
         for (TrayTypeModel.TrayTypeInfo info : trayTypes) {
             if (info.checkCode.equals(type))
                 return info;
@@ -292,6 +295,8 @@ public class ZhuanZuTestActivity extends CCBaseActivity {
     }
 
     public TrayTypeModel.TrayTypeInfo getTrayTypeNew(String type) {
+        if (trayTypes == null)
+            return null;
         for (TrayTypeModel.TrayTypeInfo info : trayTypes) {
             if (info.uniqueCode.equals(type))
                 return info;

@@ -22,8 +22,8 @@ public class YuYueLeaseListBiz extends SKYBiz<YuYueLeaseListFragment> {
 
 
     /**
-     * Pages count from 1. loadData resets pageNo, and loadNextData advances it before each
-     * request.
+     * Pages count from 1. loadData resets pageNo, and loadNextData advances it after each
+     * page that arrives.
      */
     private int pageNo = 1;
     private int pageSize = 10;
@@ -97,12 +97,13 @@ public class YuYueLeaseListBiz extends SKYBiz<YuYueLeaseListFragment> {
 
     @Background(BackgroundType.HTTP)
     public void loadNextData() {
-        // The page advances before the request. With pageSize 10, page 3 asks for rows 21 to 30.
-        pageNo++;
-        Call<YuYueLeaseModel> call = http(LeaseHttp.class).getyuyueLeaseRecordList(CommonHelper.user().getShipmentCode(), status, "1", pageNo, pageSize);
+        // The next page is asked for, and the page advances only when it arrives. With pageSize
+        // 10, page 3 asks for rows 21 to 30.
+        Call<YuYueLeaseModel> call = http(LeaseHttp.class).getyuyueLeaseRecordList(CommonHelper.user().getShipmentCode(), status, "1", pageNo + 1, pageSize);
         YuYueLeaseModel httpBody = httpBody(call);
 
-        if (httpBody.getReturnCode().equals("SUCCESS")) {
+        if (httpBody != null && httpBody.getReturnCode().equals("SUCCESS")) {
+            pageNo++;
             totalCount += httpBody.getList().size();
             // Example: a third page of 5 rows brings totalCount to 25. That equals a total of 25,
             // so the state becomes 1 and loading stops.

@@ -11,7 +11,6 @@ import butterknife.OnClick;
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
 import com.gn.app.custom.model.YuYueLeaseModel;
-import com.gn.app.custom.view.hall.GoodsHallFragment;
 
 import java.util.List;
 
@@ -30,11 +29,11 @@ public class YuYueLeaseListFragment extends SKYFragment<YuYueLeaseListBiz> imple
      *
      * @return
      */
-    public static final GoodsHallFragment getInstance() {
-        GoodsHallFragment goodsHallFragment = new GoodsHallFragment();
+    public static final YuYueLeaseListFragment getInstance() {
+        YuYueLeaseListFragment fragment = new YuYueLeaseListFragment();
         Bundle bundle = new Bundle();
-        goodsHallFragment.setArguments(bundle);
-        return goodsHallFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
