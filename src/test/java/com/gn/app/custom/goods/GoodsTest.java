@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.gn.app.custom.R;
+import com.gn.app.custom.common.dialog.LoadingDialogFragment;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.model.GoodsModel;
 import com.gn.app.custom.tools.AppTestBase;
@@ -32,6 +33,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
+
+import server.Faults;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -257,6 +260,53 @@ public class GoodsTest extends AppTestBase {
             assertFalse(publish.isFinishing());
         }
         assertEquals(before, server.store.rows("product").size());
+    }
+
+    /** 大厅第 2 页加载失败后再滑到底，仍加载第 2 页，不跳页 */
+    @Test
+    public void goodsHallNextPageAgainAfterFailure() throws Exception {
+        for (int n = 0; n < 25; n++) {
+            server.store.add("product", m("code", "GF" + n, "name", "大厅翻页托盘" + n, "price", 10, "unit", "片", "image1", "",
+                    "address", "宁波", "classify_code", "C0101", "classify2_name", "塑料托盘", "create_code", "U0002", "audit_status", 1));
+        }
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            GoodsHallFragment hall = GoodsHallFragment.getInstance();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hall).commitNow();
+            awaitIdle(10000);
+            ((TextView) hall.getView().findViewById(R.id.et_search)).setText("大厅翻页");
+            click(hall.getView().findViewById(R.id.iv_search));
+            RecyclerView rv = (RecyclerView) hall.getView().findViewById(R.id.rv_common);
+            Faults.failNext(server, "api/logistics/product/productList");
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 300);
+            rv.scrollBy(0, 20000);
+            awaitIdle(10000);
+            assertEquals("加载更多失败", ShadowToast.getTextOfLatestToast());
+            hall.onScrolledToBottom(); // 再滑到底
+            awaitIdle(10000);
+            assertEquals(21, rv.getAdapter().getItemCount());
+        } finally {
+            server.store.rows("product").removeIf(p -> str(p.get("name")).startsWith("大厅翻页"));
+        }
+    }
+
+    /** 保存被服务器拒绝：显示它的话，关掉加载框，留在表单上 */
+    @Test
+    public void publishRefusedClosesLoading() throws Exception {
+        login("13800138000");
+        Bundle b = new Bundle();
+        b.putString("flag", "add");
+        PublishActivity publish = start(PublishActivity.class, b);
+        click(publish.findViewById(R.id.rl_category));
+        GoodsCategoryActivity category = next();
+        click(row((RecyclerView) row(list(category, R.id.rv_category_r), 0, R.id.rv_child), 0, R.id.ll_item));
+        for (int id : new int[]{R.id.et_name, R.id.et_price, R.id.et_unit, R.id.et_address, R.id.et_desc}) set(publish, id, "1");
+        Faults.failNext(server, "api/logistics/product/saveProduct");
+        click(publish.findViewById(R.id.btn_save));
+        assertEquals("服务暂不可用", ShadowToast.getTextOfLatestToast());
+        assertFalse(publish.isFinishing());
+        assertNull(publish.getSupportFragmentManager().findFragmentByTag(LoadingDialogFragment.class.getName()));
     }
 
     /** 大厅：搜不到时显示空页，重载按钮按新条件重新加载；“全部”去掉分类 */

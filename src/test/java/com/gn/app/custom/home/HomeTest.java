@@ -26,10 +26,14 @@ import com.gn.app.custom.view.home.news.NewsDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+
+import server.Faults;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -102,6 +106,19 @@ public class HomeTest extends HomeBase {
         assertEquals("动载：" + t01.get("dynamic"), text(detail, R.id.tv_dongzai));
         assertEquals("数量：" + server.store.where("tray", "type_code", "T01", "status", 0).size(), text(detail, R.id.tv_num));
         assertEquals(t01.get("productDesc"), text(detail, R.id.tv_content));
+    }
+
+    /** 产品页回到前台重新加载失败：不留旧行（点旧行会越界） */
+    @Test
+    public void productsReloadFailureLeavesNoStaleRows() throws Exception {
+        ActivityController<ChanPinActivity> c = Robolectric.buildActivity(ChanPinActivity.class).setup();
+        awaitIdle(10000);
+        View products = frag(c.get(), ChanPinDetailFragment.class);
+        assertTrue(rows(list(products, R.id.rvOffice)).size() > 0);
+        Faults.failNext(server, "api/logistics/trayType/list");
+        c.pause().resume();
+        awaitIdle(10000);
+        assertEquals(0, rows(list(products, R.id.rvOffice)).size());
     }
 
     @Test

@@ -15,6 +15,8 @@ import com.gn.app.custom.model.NoticeListModel;
 import com.gn.app.custom.view.home.HomeNewFragment;
 import com.gn.app.custom.view.home.MainActivity;
 import com.gn.app.custom.view.home.fragment.ChanPinFragment;
+import com.gn.app.custom.view.home.fragment.NewFragment;
+import com.gn.app.custom.view.home.fragment.ZiXunFragment;
 import com.gn.app.custom.view.home.message.AdviceMessageActivity;
 import com.gn.app.custom.view.home.message.NoticeDetailActivity;
 import com.gn.app.custom.view.home.message.NoticeListActivity;
@@ -32,6 +34,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 
 import java.util.List;
+
+import server.Faults;
+import sky.core.SKYRVAdapter;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -161,6 +166,36 @@ public class ServiceTest extends HomeBase {
         }
     }
 
+    /** 第 2 页加载失败后再滑到底，仍加载第 2 页，不跳页 */
+    @Test
+    public void noticesNextPageAgainAfterFailure() throws Exception {
+        synchronized (server.store) {
+            server.store.add("shipment", m("code", "SH13F"));
+            for (int i = 0; i < 25; i++) {
+                server.store.add("message", m("shipment_code", "SH13F", "title", "消息" + (100 + i), "content", "",
+                        "is_read", "0", "create_time", "2099-01-01 00:00:" + (10 + i)));
+            }
+        }
+        try {
+            login("SH13F");
+            NoticeListActivity notices = start(NoticeListActivity.class, null);
+            RecyclerView rv = list(notices.getWindow().getDecorView(), R.id.rv_common);
+            Faults.failNext(server, "api/logistics/pushMessage/pageList");
+            scrollToBottom(rv);
+            assertEquals("加载更多失败", toast());
+            notices.onScrolledToBottom(); // 再滑到底
+            awaitIdle(10000);
+            List<?> items = ((SKYRVAdapter<?, ?>) rv.getAdapter()).getItems();
+            assertEquals(21, items.size());
+            assertEquals("消息114", ((NoticeListModel.ListBean) items.get(10)).title);
+        } finally {
+            synchronized (server.store) {
+                server.store.rows("message").removeAll(server.store.where("message", "shipment_code", "SH13F"));
+                server.store.rows("shipment").remove(server.store.get("shipment", "SH13F"));
+            }
+        }
+    }
+
     /** 服务器没标上已读（消息已不在）时详情不显示已读 */
     @Test
     public void noticeNotShownReadWhenMarkFails() throws Exception {
@@ -195,6 +230,43 @@ public class ServiceTest extends HomeBase {
         } finally {
             for (Map<String, Object> n : mine) n.put("is_read", n.get("code").equals("M0003") ? "1" : "0");
         }
+    }
+
+    /** 回到首页重新加载失败：产品、直销、新闻列表不留旧行（点旧行会越界） */
+    @Test
+    public void homeReloadFailureLeavesNoStaleRows() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        awaitIdle(10000);
+        MainActivity main = c.get();
+        tap(frag(main, HomeNewFragment.class).findViewById(R.id.zhixiao)); // 三页都在
+        assertTrue(rows(list(frag(main, NewFragment.class), R.id.rvOffice)).size() > 0);
+        Faults.failNext(server, "api/logistics/trayType/list");
+        Faults.failNext(server, "api/logistics/newsDirect/pageList");
+        Faults.failNext(server, "api/logistics/news/getNewsList");
+        c.pause().resume();
+        awaitIdle(10000);
+        assertEquals(0, rows(list(frag(main, ChanPinFragment.class), R.id.rvOffice)).size());
+        assertEquals(0, rows(list(frag(main, ZiXunFragment.class), R.id.rvOffice)).size());
+        assertEquals(0, rows(list(frag(main, NewFragment.class), R.id.rvOffice)).size());
+    }
+
+    /** 首页的应答到时界面已关：不崩 */
+    @Test
+    public void homeAnswersAfterCloseAreDropped() throws Exception {
+        synchronized (server.store) { // 应答等界面关了再回
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        assertTrue(awaitIdle(10000));
+    }
+
+    /** 首页重建（如转屏）后页签仍显示产品 */
+    @Test
+    public void homeRecreatedStillShowsProducts() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        awaitIdle(10000);
+        c.recreate();
+        awaitIdle(10000);
+        assertTrue(rows(list(frag(c.get(), ChanPinFragment.class), R.id.rvOffice)).size() > 0);
     }
 
     static View row(NoticeListActivity a, String title) {

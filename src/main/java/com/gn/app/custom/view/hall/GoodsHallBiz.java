@@ -78,16 +78,16 @@ public class GoodsHallBiz extends SKYBiz<GoodsHallFragment> {
     @Background(BackgroundType.HTTP)
     public void loadNextData() {
 
-        // The page number advances before the request is sent.
-        pageNo = pageNo + 1;
-        Call<GoodsModel> call = http(ProductHttp.class).getList(categoryId, ui().getSearchText(), 1, pageNo, pageSize);
+        // The next page is asked for, and the page number advances only once it has arrived.
+        Call<GoodsModel> call = http(ProductHttp.class).getList(categoryId, ui().getSearchText(), 1, pageNo + 1, pageSize);
         GoodsModel model = httpBody(call);
-        if (!model.returnCode.equals("SUCCESS")) {
+        if (model == null || !model.returnCode.equals("SUCCESS") || model.list == null) {
 
             CommonHelper.toast().show("加载更多失败");
             ui().closeRefresh();
             return ;
         }
+        pageNo = pageNo + 1;
         // For example, 10 + 10 = 20 < 25 keeps loading, and 20 + 5 = 25 stops.
         totalCount = totalCount + model.list.size();
         if (totalCount < model.total) {

@@ -117,7 +117,7 @@ public class HomeNewFragment extends Fragment {
         fragments.add(new ZiXunFragment());
         fragments.add(new NewFragment());
         //创建适配器
-        adapter = new FragAdapter(getActivity().getSupportFragmentManager(), fragments);
+        adapter = new FragAdapter(getChildFragmentManager(), fragments);
         vp.setAdapter(adapter);
         vp.setOffscreenPageLimit(1);
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -197,14 +197,20 @@ public class HomeNewFragment extends Fragment {
                     if (xb.obj.recover_nopay_count > 0) {
                         huan_yin.setVisibility(View.VISIBLE);
                         huan_count.setText(xb.obj.recover_nopay_count + "");
+                    } else {
+                        huan_yin.setVisibility(View.GONE);
                     }
                     if (xb.obj.apply_nopay_count > 0) {
                         yu_yin.setVisibility(View.VISIBLE);
                         yu_count.setText(xb.obj.apply_nopay_count + "");
+                    } else {
+                        yu_yin.setVisibility(View.GONE);
                     }
                     if (xb.obj.lease_nopay_count > 0) {
                         zu_yin.setVisibility(View.VISIBLE);
                         zu_count.setText(xb.obj.lease_nopay_count + "");
+                    } else {
+                        zu_yin.setVisibility(View.GONE);
                     }
                 }
 
@@ -228,6 +234,7 @@ public class HomeNewFragment extends Fragment {
                 final NoticeListModel xb = GsonUtil.gsonIntance().gsonToBean(json, NoticeListModel.class);
                 if (xb.getList().size() != 0) {
                     if (xb.getObj() > 0) {
+                        ll_yincang.setVisibility(View.VISIBLE);
                         num.setText(xb.getObj() + "");
                     } else {
                         ll_yincang.setVisibility(View.GONE);
@@ -236,7 +243,7 @@ public class HomeNewFragment extends Fragment {
                     nearby_flipper.removeAllViews();
                     View views;
                     for (int i = 0; i < xb.getList().size(); i++) {
-                        views = LayoutInflater.from(getActivity()).inflate(R.layout.cttour_around_scroll_tv, null);
+                        views = LayoutInflater.from(nearby_flipper.getContext()).inflate(R.layout.cttour_around_scroll_tv, null);
                         TextView name = (TextView) views.findViewById(R.id.name);
                         //信息
                         name.setText(xb.getList().get(i).getContent());

@@ -158,7 +158,7 @@ public class PublishActivity extends SKYActivity<PublishBiz> {
     }
 
     /**
-     * getChildAt counts the currently attached child views, not adapter positions.
+     * postion is an adapter position; a row scrolled out of view has no view to map.
      */
     public void setPostion(int postion) {
         setExitSharedElementCallback(new SharedElementCallback() {
@@ -167,7 +167,10 @@ public class PublishActivity extends SKYActivity<PublishBiz> {
                 super.onMapSharedElements(names, sharedElements);
                 // The view is mapped under the name "avator", which has to match the transition
                 // name used on the other screen.
-                sharedElements.put("avator", recyclerView().getChildAt(postion).findViewById(R.id.iv_img));
+                View item = recyclerView().getLayoutManager().findViewByPosition(postion);
+                if (item != null) {
+                    sharedElements.put("avator", item.findViewById(R.id.iv_img));
+                }
             }
         });
     }

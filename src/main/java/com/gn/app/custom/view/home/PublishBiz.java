@@ -136,6 +136,7 @@ public class PublishBiz extends SKYBiz<PublishActivity> {
 
         Call<BaseModel> call = http(ProductHttp.class).add(params);
         BaseModel mo = httpBody(call);
+        CommonHelper.display(IDialogDisplay.class).close();
         CommonHelper.toast().show(mo.message);
         // The server message is shown in every case. Only on "SUCCESS" does the page close, and an
         // edit also reloads the publish record list.
@@ -151,11 +152,17 @@ public class PublishBiz extends SKYBiz<PublishActivity> {
     public void uploadVideo(String path) {
         CommonHelper.display(IDialogDisplay.class).loading();
         try {
-            // img is replaced by the upload result, so a later save sends the new video path.
-            img = CommonUtil.uploadVideo(path);
+            // img is replaced only by a successful upload result, so a later save sends the new
+            // video path, and after a failed upload the earlier one.
+            ImgModel video = CommonUtil.uploadVideo(path);
             CommonHelper.display(IDialogDisplay.class).close();
-            CommonHelper.toast().show(img.message);
-            ui().showVideoImg(path);
+            if (video != null && video.returnCode.equals("SUCCESS")) {
+                img = video;
+                CommonHelper.toast().show(img.message);
+                ui().showVideoImg(path);
+            } else {
+                CommonHelper.toast().show("视频上传失败");
+            }
         } catch (Exception e) {
             e.printStackTrace();
             CommonHelper.toast().show("视频上传失败");

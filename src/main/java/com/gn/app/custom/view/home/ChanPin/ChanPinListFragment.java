@@ -10,7 +10,6 @@ import com.gn.app.custom.Bean.ChanPinBean;
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
 import com.gn.app.custom.view.decoration.DefaultItemDecoration;
-import com.gn.app.custom.view.hall.GoodsHallFragment;
 
 import java.util.List;
 
@@ -23,8 +22,8 @@ import sky.core.interfaces.SKYRefreshListener;
  */
 public class ChanPinListFragment extends SKYFragment<ChanPinListBiz> implements SKYRefreshListener {
 
-    public static final GoodsHallFragment getInstance() {
-        GoodsHallFragment fragment = new GoodsHallFragment();
+    public static final ChanPinListFragment getInstance() {
+        ChanPinListFragment fragment = new ChanPinListFragment();
         Bundle bundle = new Bundle();
         fragment.setArguments(bundle);
         return fragment;

@@ -87,6 +87,7 @@ public class ChanPinFragment extends Fragment {
         // Cleared before the request so the reply replaces the rows instead of being appended to
         // the last load.
         beanList.clear();
+        mAdapter.notifyDataSetChanged();
         OkgoUtils.get("http://www.api.example/api/logistics/trayType/list", params, new MyStringCallback() {
             @Override
             public void onTransformSuccess(String json) {

@@ -91,6 +91,7 @@ public class NewFragment extends Fragment {
         params.put("rows", "6");
         // Cleared before the request so the reply replaces the rows instead of being appended.
         beanList.clear();
+        mAdapter.notifyDataSetChanged();
         OkgoUtils.get("http://www.api.example/api/logistics/news/getNewsList", params, new MyStringCallback() {
             @Override
             public void onTransformSuccess(String json) {

@@ -90,6 +90,7 @@ public class ZiXunFragment extends Fragment {
         // Cleared before each fetch so that repeated resumes do not append a second copy of the
         // same page.
         beanList.clear();
+        mAdapter.notifyDataSetChanged();
         OkgoUtils.get("http://www.logistics.example/api/logistics/newsDirect/pageList", params, new MyStringCallback() {
 
 

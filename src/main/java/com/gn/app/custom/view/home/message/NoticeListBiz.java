@@ -77,10 +77,10 @@ public class NoticeListBiz extends SKYBiz<NoticeListActivity> {
     @Background(BackgroundType.HTTP)
     public void loadNextData() {
         UserHttp order_http = http(UserHttp.class);
-        pageNo++;
-        Call<NoticeListModel> call = order_http.pushMessage(CommonHelper.user().getShipmentCode(), pageNo, pageSize);
+        Call<NoticeListModel> call = order_http.pushMessage(CommonHelper.user().getShipmentCode(), pageNo + 1, pageSize);
         NoticeListModel result = httpBody(call);
-        if (result.returnCode.equals("SUCCESS")) {
+        if (result != null && result.returnCode.equals("SUCCESS") && result.rows != null) {
+            pageNo++;
             // Next-page rows carry no footer slot. The footer added in loadData stays last because
             // addNextData inserts before it.
             totalCount = totalCount + result.rows.size();

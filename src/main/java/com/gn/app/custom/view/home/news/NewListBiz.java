@@ -69,11 +69,11 @@ public class NewListBiz extends SKYBiz<NewListFragment> {
 
     @Background(BackgroundType.HTTP)
     public void loadNextData() {
-        // The page number advances before the request and stays advanced if the request fails.
-        pageNo = pageNo + 1;
-        Call<NewsModel> call = http(CommonHttp.class).getNews(status, pageNo, pageSize);
+        // The next page is asked for, and the page number advances only once it has arrived.
+        Call<NewsModel> call = http(CommonHttp.class).getNews(status, pageNo + 1, pageSize);
         NewsModel body = httpBody(call);
-        if (body.returnCode.equals("SUCCESS")) {
+        if (body != null && body.returnCode.equals("SUCCESS") && body.list != null) {
+            pageNo = pageNo + 1;
             totalCount = totalCount + body.list.size();
             if (totalCount < body.total) {
                 loadMoreEnum = 0;
