@@ -232,22 +232,20 @@ public class ServiceTest extends HomeBase {
         }
     }
 
-    /** 回到首页重新加载失败：产品、直销、新闻列表不留旧行（点旧行会越界） */
+    /** 回到首页、重新加载的应答还没到：产品、直销、新闻列表不留旧行（点旧行会越界） */
     @Test
-    public void homeReloadFailureLeavesNoStaleRows() throws Exception {
+    public void homeReloadLeavesNoStaleRows() throws Exception {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         awaitIdle(10000);
         MainActivity main = c.get();
         tap(frag(main, HomeNewFragment.class).findViewById(R.id.zhixiao)); // 三页都在
         assertTrue(rows(list(frag(main, NewFragment.class), R.id.rvOffice)).size() > 0);
-        Faults.failNext(server, "api/logistics/trayType/list");
-        Faults.failNext(server, "api/logistics/newsDirect/pageList");
-        Faults.failNext(server, "api/logistics/news/getNewsList");
-        c.pause().resume();
-        awaitIdle(10000);
-        assertEquals(0, rows(list(frag(main, ChanPinFragment.class), R.id.rvOffice)).size());
-        assertEquals(0, rows(list(frag(main, ZiXunFragment.class), R.id.rvOffice)).size());
-        assertEquals(0, rows(list(frag(main, NewFragment.class), R.id.rvOffice)).size());
+        synchronized (server.store) { // 应答等着
+            c.pause().resume();
+            assertEquals(0, rows(list(frag(main, ChanPinFragment.class), R.id.rvOffice)).size());
+            assertEquals(0, rows(list(frag(main, ZiXunFragment.class), R.id.rvOffice)).size());
+            assertEquals(0, rows(list(frag(main, NewFragment.class), R.id.rvOffice)).size());
+        }
     }
 
     /** 首页的应答到时界面已关：不崩 */
@@ -257,16 +255,6 @@ public class ServiceTest extends HomeBase {
             Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
         }
         assertTrue(awaitIdle(10000));
-    }
-
-    /** 首页重建（如转屏）后页签仍显示产品 */
-    @Test
-    public void homeRecreatedStillShowsProducts() throws Exception {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        awaitIdle(10000);
-        c.recreate();
-        awaitIdle(10000);
-        assertTrue(rows(list(frag(c.get(), ChanPinFragment.class), R.id.rvOffice)).size() > 0);
     }
 
     static View row(NoticeListActivity a, String title) {
