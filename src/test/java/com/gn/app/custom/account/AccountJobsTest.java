@@ -2,6 +2,9 @@ package com.gn.app.custom.account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -16,11 +19,15 @@ import com.gn.app.custom.view.mine.LoginActivity;
 import com.gn.app.custom.view.mine.MineFragment;
 import com.gn.app.custom.view.mine.ModifyActivity;
 import com.gn.app.custom.view.mine.RegisterActivity;
+import com.gn.app.custom.view.mine.TeamAuActivity;
 import com.gn.app.custom.view.mine.UserInfoActivity;
 import com.gn.app.custom.view.splash.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.Map;
 
@@ -233,6 +240,20 @@ public class AccountJobsTest extends AccountBase {
         assertFalse(sh.get("idCardFront").equals(sh.get("idCardAfter")));
         assertTrue(follow() == info);
         assertEquals("认证中", text(info, R.id.tv_renzheng));
+    }
+
+    /** 认证页（已有相机权限）点反面照、拍照：拍下的照片交去裁剪 */
+    @Test
+    public void j09_backPhotoTakenIsCropped() {
+        signIn(account("13612120010"));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TeamAuActivity au = open(TeamAuActivity.class, null);
+        tap(au, R.id.img2);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_take_photo);
+        IntentForResult camera = shadowOf(au).getNextStartedActivityForResult();
+        Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(au).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertEquals(photo, shadowOf(au).getNextStartedActivityForResult().intent.getData());
     }
 
     @Test

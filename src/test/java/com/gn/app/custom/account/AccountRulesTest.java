@@ -16,12 +16,16 @@ import com.gn.app.custom.view.mine.LoginActivity;
 import com.gn.app.custom.view.mine.ModifyActivity;
 import com.gn.app.custom.view.mine.ModifyPasswordActivity;
 import com.gn.app.custom.view.mine.RegisterActivity;
+import com.gn.app.custom.view.mine.TeamAuActivity;
 import com.gn.app.custom.view.mine.UserInfoActivity;
 import com.gn.app.custom.view.splash.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import server.Faults;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -172,6 +176,19 @@ public class AccountRulesTest extends AccountBase {
         assertEquals("0", ship(phone).get("authStatus"));
     }
 
+    /** 认证页只传了正面照就提交：提示选图，不发出 */
+    @Test
+    public void teamAuthNeedsBothSides() {
+        String phone = account("13612120106");
+        signIn(phone);
+        TeamAuActivity au = open(TeamAuActivity.class, null);
+        ReflectionHelpers.setField(au, "date", server.store.base + "files/f.png");
+        type(au, R.id.et_content, "11010519491231002X");
+        tap(au, R.id.btn_renzheng);
+        assertEquals("请选择图片", toast());
+        assertEquals("0", ship(phone).get("authStatus"));
+    }
+
     @Test
     public void authStatusPicksViewOnlyOrConfirmedResubmit() {
         String phone = account("13612120105");
@@ -202,5 +219,15 @@ public class AccountRulesTest extends AccountBase {
         assertEquals("提交成功，等待审核", toast());
         assertTrue(au.isFinishing());
         assertEquals("1", ship(phone).get("authStatus"));
+    }
+
+    /** 账号详情没取到（服务端失败）时点认证行：什么也不打开 */
+    @Test
+    public void authRowDoesNothingBeforeTheDetail() {
+        signIn(account("13612120107"));
+        Faults.failNext(server, "api/logistics/shipments/findShipmentsInfo");
+        UserInfoActivity info = open(UserInfoActivity.class, null);
+        tap(info, R.id.rl_renzheng);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -23,8 +23,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import server.Faults;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,6 +57,31 @@ public class InformationTest extends HomeBase {
         assertEquals(rows.size(), listed.size());
         tap(listed.get(1).findViewById(R.id.ll_item));
         assertTrue(url(next()).contains("code=ND02&"));
+    }
+
+    /** 全部资讯的下一页加载失败，再滑到底：补上失败的那一页，不跳页 */
+    @Test
+    public void j15_failedNextPageLoadsAgain() throws Exception {
+        List<Map<String, Object>> added = new ArrayList<>();
+        for (int n = 0; n < 10; n++) {
+            Map<String, Object> r = new HashMap<>(server.store.get("newsDirect", "ND01"));
+            r.remove("id");
+            r.remove("code");
+            added.add(server.store.add("newsDirect", r));
+        }
+        try {
+            InformationListActivity all = start(InformationListActivity.class, null);
+            Faults.failNext(server, "api/logistics/newsDirect/pageList");
+            all.onScrolledToBottom();
+            awaitIdle(10000);
+            assertEquals("加载更多失败", toast());
+            all.onScrolledToBottom();
+            awaitIdle(10000);
+            assertEquals(server.store.where("newsDirect", "audit_status", 1).size(),
+                    list(all.getWindow().getDecorView(), R.id.rv_common).getAdapter().getItemCount() - 1);
+        } finally {
+            server.store.rows("newsDirect").removeAll(added);
+        }
     }
 
     /** 发布后等审核，出现在我的发布里 */
@@ -123,6 +151,27 @@ public class InformationTest extends HomeBase {
         board.clickOnItem(2);
         awaitIdle(10000);
         assertEquals(before + 1, i(server.store.get("newsDirect", "ND01").get("share_count")));
+    }
+
+    /** 页面脚本在 WebView 自己的（非主）线程上调 appShare：分享面板照样打开 */
+    @Test
+    public void j19_shareCalledOffTheMainThread() throws Exception {
+        Bundle b = new Bundle();
+        b.putString("data", "ND01");
+        InformationDetailActivity detail = start(InformationDetailActivity.class, b);
+        Object js = shadowOf((WebView) detail.findViewById(R.id.wv_common_my)).getJavascriptInterface("AndroidJs");
+        Method share = js.getClass().getMethod("appShare");
+        Thread bridge = new Thread(() -> {
+            try {
+                share.invoke(js);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        bridge.start();
+        bridge.join();
+        awaitIdle(10000);
+        assertEquals(SHARE_MEDIA.WEIXIN.toString(), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[2].toString());
     }
 
     /** 第 1 张图必选；标题、内容依次必填；图片地址按格子顺序用逗号连接，空格子跳过 */

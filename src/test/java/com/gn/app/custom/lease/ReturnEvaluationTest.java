@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -26,7 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.Map;
+
+import server.Faults;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,6 +47,7 @@ public class ReturnEvaluationTest extends LeaseBase {
     public void restore() {
         server.store.rows("appraise").removeAll(server.store.where("appraise", "record_code", "R0001"));
         server.store.rows("appraise").removeAll(server.store.where("appraise", "record_code", "L0005"));
+        server.store.rows("appraise").removeAll(server.store.where("appraise", "record_code", "X0001"));
     }
 
     /** J38：未结算页 HK0002、已结算页 HK0001（可评价）；点行进还筐详情，产品和条码两页 */
@@ -85,6 +90,28 @@ public class ReturnEvaluationTest extends LeaseBase {
         EvaluationDetailActivity d = next();
         String s = texts(root(d));
         assertTrue(s, s.contains("评价单号ZL0003") && s.contains("订单类型: 预约租赁") && s.contains("提筐很快，服务周到"));
+    }
+
+    /** J39：评价的下一页加载失败，再滑到底：补上失败的那一页，不跳页 */
+    @Test
+    public void evaluationsFailedNextPageLoadsAgain() throws Exception {
+        for (int n = 0; n < 10; n++) {
+            Map<String, Object> e = new HashMap<>(server.store.get("appraise", "E0001"));
+            e.remove("id");
+            e.remove("code");
+            e.put("record_code", "X0001");
+            server.store.add("appraise", e);
+        }
+        login("U0001");
+        EvaluationActivity a = start(EvaluationActivity.class, null);
+        Faults.failNext(server, "api/logistics/shipAppraise/pageList");
+        a.onScrolledToBottom();
+        awaitIdle(10000);
+        assertEquals("加载更多失败", ShadowToast.getTextOfLatestToast());
+        a.onScrolledToBottom();
+        awaitIdle(10000);
+        assertEquals(server.store.where("appraise", "shipment_code", "S0001").size(),
+                ((RecyclerView) a.findViewById(R.id.rv_common)).getAdapter().getItemCount() - 1);
     }
 
     /** J40：已结算还筐单上“评价”：四星、文字、一张图，保存后关页，评价列表里有它 */

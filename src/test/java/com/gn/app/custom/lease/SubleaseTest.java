@@ -1,6 +1,7 @@
 package com.gn.app.custom.lease;
 
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -20,7 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import server.Faults;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -157,5 +162,33 @@ public class SubleaseTest extends LeaseBase {
         assertTrue(texts(root(a)).contains("ZL0007"));
         assertEquals("S0001", server.store.tray("K1000012").get("current_site"));
         assertEquals(0, i(server.store.where("leaseOrder", "code", o.get("code")).size()));
+    }
+
+    /** J37：转租记录的下一页出错（HTTP 500），再滑到底：补上出错的那一页，不跳页 */
+    @Test
+    public void subleaseRecordsFailedNextPageLoadsAgain() throws Exception {
+        List<Map<String, Object>> added = new ArrayList<>();
+        for (int n = 0; n < 10; n++) {
+            Map<String, Object> o = new HashMap<>(server.store.find("leaseOrder", "lease_num", "ZL0007"));
+            o.remove("id");
+            o.remove("code");
+            added.add(server.store.add("leaseOrder", o));
+        }
+        try {
+            login("U0001");
+            SubletRecordActivity a = start(SubletRecordActivity.class, null);
+            Faults.errorNext(server, "api/logistics/leaseOrder/subleaseList");
+            a.onScrolledToBottom();
+            awaitIdle(10000);
+            a.onScrolledToBottom();
+            awaitIdle(10000);
+            int mine = 0;
+            for (Map<String, Object> o : server.store.where("leaseOrder", "lease_style", 1)) {
+                if ("S0001".equals(o.get("shipment_code")) || "S0001".equals(o.get("lease_shipment_code"))) mine++;
+            }
+            assertEquals(mine, ((RecyclerView) a.findViewById(R.id.rv_common)).getAdapter().getItemCount() - 1);
+        } finally {
+            server.store.rows("leaseOrder").removeAll(added);
+        }
     }
 }

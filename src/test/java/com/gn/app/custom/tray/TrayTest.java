@@ -1,5 +1,6 @@
 package com.gn.app.custom.tray;
 
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +25,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import server.Faults;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -118,6 +122,48 @@ public class TrayTest extends TrayBase {
         Map<String, Object> fees = server.store.fees(held.get(0));
         assertEquals(StringUtil.getDisplayAmount(Store.d(fees.get("return_fee"))), ((TextView) inRow(root(trays), bar, R.id.tv_return_price)).getText().toString());
         assertEquals(StringUtil.getDisplayAmount(Store.d(fees.get("delay_fee"))), ((TextView) inRow(root(trays), bar, R.id.tv_delay_price)).getText().toString());
+    }
+
+    /** J27 在租数量没有取到（应答体为空）时点“详情”：什么也不打开 */
+    @Test
+    public void j27DetailsBeforeCountsLoadedOpenNothing() throws Exception {
+        Faults.nullNext(server, "api/logistics/leaseOrder/detailTypeList");
+        LeasesNumberActivity n = start(LeasesNumberActivity.class, null);
+        tap(n, R.id.tv_details);
+        assertNull(next());
+    }
+
+    /** J27 某类托盘的下一页加载失败，再滑到底：补上失败的那一页，不跳页 */
+    @Test
+    public void j27FailedNextPageLoadsAgain() throws Exception {
+        List<Map<String, Object>> held = server.store.held("S0001", "T03", "3"), added = new ArrayList<>();
+        for (int n = held.size(); n <= 10; n++) {
+            Map<String, Object> t = new HashMap<>(server.store.tray(Store.str(held.get(0).get("bar_code")))), l = new HashMap<>(held.get(0));
+            t.remove("id");
+            t.remove("code");
+            t.put("bar_code", "K19000" + n);
+            added.add(server.store.add("tray", t));
+            l.remove("id");
+            l.remove("code");
+            l.put("tray_code", t.get("code"));
+            l.put("bar_code", t.get("bar_code"));
+            added.add(server.store.add("leaseTray", l));
+        }
+        try {
+            Bundle b = new Bundle();
+            b.putString("typeCode", "T03");
+            OnlineNumberListActivity trays = start(OnlineNumberListActivity.class, b);
+            Faults.failNext(server, "api/logistics/leaseOrder/detailList");
+            trays.onScrolledToBottom();
+            awaitIdle(10000);
+            assertEquals("加载更多失败", ShadowToast.getTextOfLatestToast());
+            trays.onScrolledToBottom();
+            awaitIdle(10000);
+            assertEquals(server.store.held("S0001", "T03", "3").size(), ((RecyclerView) trays.findViewById(R.id.rv_common)).getAdapter().getItemCount() - 1);
+        } finally {
+            server.store.rows("tray").removeAll(added);
+            server.store.rows("leaseTray").removeAll(added);
+        }
     }
 
     /** J28 网点（客户处）的托盘 */

@@ -69,8 +69,11 @@ public class LeasesNumberActivity extends SKYActivity<LeasesNumberActivityBiz> {
                 close();
                 break;
             case R.id.tv_details:
-                // This relies on loadData having already stored a model. Its list is handed over
+                // Until loadData has stored a model the tap does nothing. Its list is handed over
                 // as it is.
+                if (biz().getModel() == null) {
+                    break;
+                }
                 LeasesNumberListActivity.intent(biz().getModel().list);
                 break;
         }

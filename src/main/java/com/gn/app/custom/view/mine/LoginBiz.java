@@ -34,13 +34,17 @@ public class LoginBiz extends SKYBiz<LoginActivity> {
         display(IDialogDisplay.class).loading();
         Call<UserModel> call = http(UserHttp.class).login(userName, password, "ship");
         UserModel model = httpBody(call);
+        if (model == null) {
+            display(IDialogDisplay.class).close();
+            return;
+        }
         if (model.returnCode.equals("SUCCESS")) {
             // The detail request uses the code returned by login. The user is stored only if both
             // requests return SUCCESS.
             Call<UserDetailModel> call_detail = http(UserHttp.class).getDetail(model.obj.code);
             UserDetailModel userDetailModel = httpBody(call_detail);
             display(IDialogDisplay.class).close();
-            if (userDetailModel.returnCode.equals("SUCCESS")) {
+            if (userDetailModel != null && userDetailModel.returnCode.equals("SUCCESS")) {
                 // The shipment code is copied in before login() stores the user, because screens
                 // such as LeasesNumberActivityBiz read it from CommonHelper.user().
                 model.obj.shipmentCode = userDetailModel.obj.shipmentEntity.code;
@@ -48,12 +52,11 @@ public class LoginBiz extends SKYBiz<LoginActivity> {
                 SPUtils.put(CommonApplication.appContext, "first_login", true);
                 MainActivity.intent();
                 ui().close();
-            } else {
+            } else if (userDetailModel != null) {
                 CommonHelper.toast().show(userDetailModel.message);
             }
         } else {
-            // Both responses are used without null checks. On this path the toast is shown before
-            // the dialog is closed.
+            // On this path the toast is shown before the dialog is closed.
             CommonHelper.toast().show(model.message);
             display(IDialogDisplay.class).close();
         }

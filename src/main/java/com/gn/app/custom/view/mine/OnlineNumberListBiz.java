@@ -73,14 +73,15 @@ public class OnlineNumberListBiz  extends SKYBiz<OnlineNumberListActivity>{
 
     @Background(BackgroundType.HTTP)
     public void loadNextData(){
-        // pageNo moves forward before the request is sent. Only loadData sets it back to 1.
-        pageNo++;
-        Call<OnlineNumberModel> call = http(LeaseHttp.class).detailList(CommonHelper.user().getShipmentCode(),"1",pageNo,pageSize,"judge",typeCode,"3");
+        // The next page is asked for, and pageNo moves forward only once it has arrived. Only
+        // loadData sets it back to 1.
+        Call<OnlineNumberModel> call = http(LeaseHttp.class).detailList(CommonHelper.user().getShipmentCode(),"1",pageNo + 1,pageSize,"judge",typeCode,"3");
         OnlineNumberModel mo = httpBody(call);
-        if (!mo.returnCode.equals("SUCCESS")) {
+        if (mo == null || !mo.returnCode.equals("SUCCESS")) {
             CommonHelper.toast().show("加载更多失败");
             ui().closeRefresh();
         } else {
+            pageNo++;
             totalCount = totalCount+mo.rows.size();
             if(totalCount < mo.total) {
                 loadMoreEnum = 0;
@@ -119,6 +120,9 @@ public class OnlineNumberListBiz  extends SKYBiz<OnlineNumberListActivity>{
         Call<FreeModel> call = http(LeaseHttp.class).countRecoverFeeByTrayCode(model.tray_code);
         FreeModel mo = httpBody(call);
         CommonHelper.display(IDialogDisplay.class).close();
+        if (mo == null) {
+            return;
+        }
         CommonHelper.toast().show(mo.message);
         if(mo.returnCode.equals("SUCCESS")){
             model.delayPrice = mo.obj.delayPrice;

@@ -69,13 +69,14 @@ public class SubletRecordActivityBiz extends SKYBiz<SubletRecordActivity> {
 
     @Background(BackgroundType.HTTP)
     public void loadNextData(){
-        // The page number moves forward before the request, so the first call here fetches page 2.
-        pageNo = pageNo + 1;
+        // The page after pageNo is asked for, and pageNo moves forward only on success, so the
+        // first call here fetches page 2.
         Call<LeaseModel> call = http(LeaseHttp.class).subleaseList(
-                CommonHelper.user().getUserCode(),pageNo,pageSize
+                CommonHelper.user().getUserCode(),pageNo + 1,pageSize
         );
         LeaseModel mo = httpBody(call);
-        if(mo.returnCode.equals("SUCCESS")){
+        if(mo!=null && mo.returnCode.equals("SUCCESS")){
+            pageNo = pageNo + 1;
             totalCount = totalCount + mo.list.size();
             if(totalCount < mo.total){
                 loadMoreEnum = 0;
@@ -116,6 +117,9 @@ public class SubletRecordActivityBiz extends SKYBiz<SubletRecordActivity> {
         );
         BaseModel mo = httpBody(call);
         CommonHelper.display(IDialogDisplay.class).close();
+        if (mo == null) {
+            return;
+        }
         CommonHelper.toast().show(mo.message);
         if(mo.returnCode.equals("SUCCESS")){
             // On success the whole list is reloaded from page 1 through the UI.

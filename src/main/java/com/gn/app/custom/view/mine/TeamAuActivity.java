@@ -138,7 +138,7 @@ public class TeamAuActivity extends CCBaseActivity {
                 finish();
                 break;
             case R.id.btn_renzheng:
-                if(TextUtils.isEmpty(date)&&TextUtils.isEmpty(date2)){
+                if(TextUtils.isEmpty(date)||TextUtils.isEmpty(date2)){
                     CommonHelper.toast().show("请选择图片");
                     return;
                 }
@@ -230,6 +230,8 @@ public class TeamAuActivity extends CCBaseActivity {
                 if (Build.VERSION.SDK_INT >= 24) {
                     imageUri = FileProvider.getUriForFile(this, "com.gn.app.custom.fileProvider", fileUri);
                 }
+                // 反面（type 2）的相机结果按 imageUri2 裁剪；fileUri2 与 fileUri 是同一个文件
+                imageUri2 = imageUri;
                 PhotoUtils.takePicture(this, imageUri, CODE_CAMERA_REQUEST);
             } else {
                 CommonHelper.toast().show("设备没有SD卡");

@@ -120,9 +120,12 @@ public class UserInfoActivity extends SKYActivity<UserInfoBiz>  {
                 ModifyActivity.intent(4, tvAddress.getText().toString());
                 break;
             case R.id.rl_renzheng:
-                // renzheng is set only in showDetailInfo, so the detail must have loaded first.
-                // Status "0", "1" and any other value open AuActionActivity in modes 0, 1 and 2,
-                // and "1" also shows a toast first.
+                // renzheng is set only in showDetailInfo, so until the detail has loaded the tap
+                // does nothing. Status "0", "1" and any other value open AuActionActivity in modes
+                // 0, 1 and 2, and "1" also shows a toast first.
+                if (renzheng == null) {
+                    break;
+                }
                 if(renzheng.equals("0")){
                     //TODO:用户认证
                     AuActionActivity.intent(0);

@@ -154,7 +154,13 @@ public class InformationDetailActivity extends SKYActivity<InformationDetailBiz>
         }
         @JavascriptInterface
         public void appShare() {
-            show();
+            // 桥方法在 WebView 的后台线程上被调，分享面板要到主线程打开
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    show();
+                }
+            });
         }
 
     }

@@ -71,14 +71,14 @@ public class InformationListBiz extends SKYBiz<InformationListActivity> {
 
     @Background(BackgroundType.HTTP)
     public void loadNextData() {
-        pageNo++;
-        Call<MyReleaseModel> model = http(UserHttp.class).newsDirectList("",pageNo,pageSize,"1");
+        Call<MyReleaseModel> model = http(UserHttp.class).newsDirectList("",pageNo + 1,pageSize,"1");
         MyReleaseModel modelLists=(MyReleaseModel)httpBody(model);
-        if (!modelLists.returnCode.equals("SUCCESS")) {
+        if (modelLists == null || !modelLists.returnCode.equals("SUCCESS")) {
             CommonHelper.toast().show("加载更多失败");
             ui().closeRefresh();
             return;
         }
+        pageNo++;
         totalCount += modelLists.rows.size();
         if (totalCount < modelLists.total) {
             loadMoreEnum = 0;

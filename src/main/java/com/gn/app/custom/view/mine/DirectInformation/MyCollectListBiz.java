@@ -67,14 +67,14 @@ public class MyCollectListBiz extends SKYBiz<MyCollectListActivity> {
 
     @Background(BackgroundType.HTTP)
     public void loadNextData() {
-        pageNo++;
-        Call<MyCollectModel> model = http(UserHttp.class).newsCollect(CommonHelper.user().getShipmentCode(),pageNo, pageSize);
+        Call<MyCollectModel> model = http(UserHttp.class).newsCollect(CommonHelper.user().getShipmentCode(),pageNo + 1, pageSize);
         MyCollectModel modelLists = (MyCollectModel) httpBody(model);
-        if (!modelLists.returnCode.equals("SUCCESS")) {
+        if (modelLists == null || !modelLists.returnCode.equals("SUCCESS")) {
             CommonHelper.toast().show("加载更多失败");
             ui().closeRefresh();
             return;
         }
+        pageNo++;
         totalCount += modelLists.rows.size();
         if (totalCount < modelLists.total) {
             loadMoreEnum = 0;

@@ -54,6 +54,9 @@ public class AddEvaluationBiz extends SKYBiz<AddEvaluationActivity> {
         Call<BaseModel> call = http(UserHttp.class).addShipAppraise("lease", str_code_pass, str_select, comments, str_image);
         BaseModel baseModel = httpBody(call);
         CommonHelper.display(IDialogDisplay.class).close();
+        if (baseModel == null) {
+            return;
+        }
         CommonHelper.toast().show(baseModel.message);
         if (baseModel.returnCode.equals("SUCCESS")) {
             ui().close();
@@ -69,6 +72,9 @@ public class AddEvaluationBiz extends SKYBiz<AddEvaluationActivity> {
         Call<BaseModel> call = http(UserHttp.class).addShipAppraise("recover_apply", str_code_pass, str_select, comments, str_image);
         BaseModel baseModel = httpBody(call);
         CommonHelper.display(IDialogDisplay.class).close();
+        if (baseModel == null) {
+            return;
+        }
         CommonHelper.toast().show(baseModel.message);
         if (baseModel.returnCode.equals("SUCCESS")) {
             ui().close();

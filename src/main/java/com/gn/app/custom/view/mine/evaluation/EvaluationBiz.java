@@ -81,16 +81,16 @@ public class EvaluationBiz extends SKYBiz<EvaluationActivity> {
 
     @Background(BackgroundType.HTTP)
     public void loadNextData() {
-        // The page number advances before the request, so the first call asks for page 2.
-        pageNo++; //执行次数从2开始
-
-        Call<EvaluationModel> call = http(UserHttp.class).shipAppraise(pageNo, pageSize, CommonHelper.user().getShipmentCode());
+        // The page after pageNo is asked for, and pageNo advances only on success, so the first
+        // call asks for page 2.
+        Call<EvaluationModel> call = http(UserHttp.class).shipAppraise(pageNo + 1, pageSize, CommonHelper.user().getShipmentCode());
         EvaluationModel eModel = httpBody(call);
-        if (!eModel.returnCode.equals("SUCCESS")) {
+        if (eModel == null || !eModel.returnCode.equals("SUCCESS")) {
             CommonHelper.toast().show("加载更多失败");
             ui().closeRefresh();
             return;
         }
+        pageNo++; //执行次数从2开始
 
         // Same counting rule as loadData, continuing from the total reached so far.
         totalCount = totalCount + eModel.rows.size();
