@@ -69,11 +69,11 @@ public class MineBiz extends SKYBiz<MineFragment> {
 
         Call<ImgModel> call = http(ImgHttp.class).uploadImg(img);
 
-        CommonHelper.display(IDialogDisplay.class).close();
-
         ImgModel imgModel = httpBody(call);
-        // Any return code other than "SUCCESS" counts as a failure, as does a missing body.
+        // Any return code other than "SUCCESS" counts as a failure, as does a missing body. On
+        // success the dialog stays up until save() has its answer.
         if (imgModel==null || !imgModel.returnCode.equals("SUCCESS")) {
+            CommonHelper.display(IDialogDisplay.class).close();
             CommonHelper.toast().show("上传失败");
         } else {
             // The new image is shown before the profile is saved. save() clears it again if the

@@ -93,10 +93,10 @@ public class AddEvaluationBiz extends SKYBiz<AddEvaluationActivity> {
         File file = new File(path);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
         Call<ImgModel> call = http(ImgHttp.class).uploadImg(part);
-        CommonHelper.display(IDialogDisplay.class).close();
 
 
         ImgModel imgModel = httpBody(call);
+        CommonHelper.display(IDialogDisplay.class).close();
         // On a null body or non-SUCCESS, a toast is shown and str_image keeps its previous value.
         if (imgModel != null) {
             if (imgModel.returnCode.equals("SUCCESS")) {
