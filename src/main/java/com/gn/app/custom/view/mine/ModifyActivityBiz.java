@@ -87,7 +87,7 @@ public class ModifyActivityBiz extends SKYBiz<ModifyActivity> {
 
         // Only a "SUCCESS" return closes the screen. Otherwise it stays open with the entered text
         // intact.
-        if (baseModel.returnCode.equals("SUCCESS")) {
+        if (baseModel != null && baseModel.returnCode.equals("SUCCESS")) {
             // Only the name is mirrored into the local user record. The other fields change on the
             // server alone.
             if(type == ModifyActivity.TYPE_NAME) {
