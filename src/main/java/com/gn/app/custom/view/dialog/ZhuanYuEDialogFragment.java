@@ -97,8 +97,14 @@ public class ZhuanYuEDialogFragment extends SKYDialogFragment<ZhuanYuEBiz> {
             case R.id.ll_sure:
 
                 // An amount equal to the income passes. Only a larger one is rejected, and the
-                // dialog stays open.
-                if (Double.valueOf(etMoney.getText().toString()) > biz().getIncome()) {
+                // dialog stays open. An empty or unreadable amount does nothing.
+                double money;
+                try {
+                    money = Double.valueOf(etMoney.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                if (money > biz().getIncome()) {
                     CommonHelper.toast().show("转出额度不能大于收益");
                     return ;
                 }

@@ -68,12 +68,12 @@ public class BalanceDetailBiz extends SKYBiz<BalanceDetailActivity> {
 
     @Background(BackgroundType.HTTP)
     public void loadNextData() {
-        // The page number is advanced before the request is sent.
-        pageNo++;
-        Call<DealModel> call = http(UserHttp.class).getBalanceList(CommonHelper.user().getShipmentCode(), "1", pageNo, pageSize);
+        // The next page is asked for; the page number advances only once it arrives.
+        Call<DealModel> call = http(UserHttp.class).getBalanceList(CommonHelper.user().getShipmentCode(), "1", pageNo + 1, pageSize);
         DealModel mo = httpBody(call);
 
         if (mo.returnCode.equals("SUCCESS")) {
+            pageNo++;
             totalCount += mo.list.size();
             if (totalCount < mo.total) {
                 loadMoreEnum = 0;

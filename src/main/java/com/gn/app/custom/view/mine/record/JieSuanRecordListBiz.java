@@ -66,11 +66,11 @@ public class JieSuanRecordListBiz extends SKYBiz<JieSuanRecordListFragment> {
 
     @Background(BackgroundType.HTTP)
     public void loadNextData() {
-        // The page number advances before the request, so each call asks for the next page.
-        pageNo += 1;
-        Call<ReturnBean> call = http(ReturnHttp.class).getRecordList(CommonHelper.user().getShipmentCode(), status, pageNo, pageSize);
+        // Each call asks for the next page; the page number advances only once it arrives.
+        Call<ReturnBean> call = http(ReturnHttp.class).getRecordList(CommonHelper.user().getShipmentCode(), status, pageNo + 1, pageSize);
         ReturnBean mo = httpBody(call);
         if (mo.getReturnCode().equals("SUCCESS")) {
+            pageNo += 1;
             totalCount += mo.getList().size();
             if (totalCount < (mo.getTotal()))   //分页抽象
             {

@@ -9,7 +9,6 @@ import butterknife.OnClick;
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
 import com.gn.app.custom.model.ReturnBean;
-import com.gn.app.custom.view.hall.GoodsHallFragment;
 import com.gn.app.custom.view.mine.record.adapter.ReturnRecordListAdapter;
 
 import java.util.List;
@@ -23,11 +22,11 @@ import sky.core.interfaces.SKYRefreshListener;
  */
 public class JieSuanRecordListFragment extends SKYFragment<JieSuanRecordListBiz> implements SKYRefreshListener {
 
-    public static final GoodsHallFragment getInstance() {
-        GoodsHallFragment goodsHallFragment = new GoodsHallFragment();
+    public static final JieSuanRecordListFragment getInstance() {
+        JieSuanRecordListFragment fragment = new JieSuanRecordListFragment();
         Bundle bundle = new Bundle();
-        goodsHallFragment.setArguments(bundle);
-        return goodsHallFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 

@@ -70,11 +70,12 @@ public class LeaseRecordListBiz extends SKYBiz<LeaseRecordListFragment> {
 
     @Background(BackgroundType.HTTP)
     public void loadNextData(String start, String end) {
-        // Advanced before the request. The same fixed filters are sent again.
-        pageNo += 1;
-        Call<LeaseModel> call = http(LeaseHttp.class).getRecordListTest(start, end, CommonHelper.user().getShipmentCode(), status, verificationStatus, discountStatus, pageNo, pageSize, "all");
+        // Asks for the next page, advanced only once it arrives. The same fixed filters are sent
+        // again.
+        Call<LeaseModel> call = http(LeaseHttp.class).getRecordListTest(start, end, CommonHelper.user().getShipmentCode(), status, verificationStatus, discountStatus, pageNo + 1, pageSize, "all");
         LeaseModel mo = httpBody(call);
         if (mo.returnCode.equals("SUCCESS")) {
+            pageNo += 1;
             totalCount += mo.list.size();
             if (totalCount < (mo.total))   //分页抽象
             {

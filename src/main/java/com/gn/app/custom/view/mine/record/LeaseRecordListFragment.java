@@ -15,7 +15,6 @@ import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
 import com.gn.app.custom.model.LeaseModel;
 import com.gn.app.custom.util.StringUtil;
-import com.gn.app.custom.view.hall.GoodsHallFragment;
 import com.gn.app.custom.view.mine.record.adapter.LeaseRecordListAdapter;
 
 import java.util.Date;
@@ -37,11 +36,11 @@ public class LeaseRecordListFragment extends SKYFragment<LeaseRecordListBiz> imp
     @BindView(R.id.entime)
     TextView entime;
 
-    public static final GoodsHallFragment getInstance() {
-        GoodsHallFragment goodsHallFragment = new GoodsHallFragment();
+    public static final LeaseRecordListFragment getInstance() {
+        LeaseRecordListFragment fragment = new LeaseRecordListFragment();
         Bundle bundle = new Bundle();
-        goodsHallFragment.setArguments(bundle);
-        return goodsHallFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

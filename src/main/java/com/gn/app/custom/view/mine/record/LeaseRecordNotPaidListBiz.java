@@ -69,15 +69,15 @@ public class LeaseRecordNotPaidListBiz extends SKYBiz<LeaseRecordNotPaidListFrag
 
     @Background(BackgroundType.HTTP)
     public void loadNextData(String start, String end) {
-        pageNo++;
         Call<LeaseModel> call = http(LeaseHttp.class).getRecordListTest(start, end,
-                CommonHelper.user().getShipmentCode(), status, verificationStatus, discountStatus, pageNo, pageSize, "all");
+                CommonHelper.user().getShipmentCode(), status, verificationStatus, discountStatus, pageNo + 1, pageSize, "all");
         LeaseModel mo = httpBody(call);
         if (!mo.returnCode.equals("SUCCESS")) {
             CommonHelper.toast().show("加载更多失败");
             ui().closeRefresh();
             return;
         }
+        pageNo++;
         totalCount += mo.list.size();
         if (totalCount < mo.total) {
             loadMoreEnum = 0;

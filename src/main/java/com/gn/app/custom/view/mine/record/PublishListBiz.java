@@ -68,14 +68,14 @@ public class PublishListBiz extends SKYBiz<PublishListFragment> {
 
     @Background(BackgroundType.HTTP)
     public void loadNextData() {
-        pageNo++;
-        Call<GoodsModel> call = http(ProductHttp.class).getRecordList(CommonHelper.user().getUserCode(), status, pageNo, pageSize);
+        Call<GoodsModel> call = http(ProductHttp.class).getRecordList(CommonHelper.user().getUserCode(), status, pageNo + 1, pageSize);
         GoodsModel mo = httpBody(call);
         if (!mo.returnCode.equals("SUCCESS")) {
             CommonHelper.toast().show("加载更多失败");
             ui().closeRefresh();
             return;
         }
+        pageNo++;
         totalCount += mo.list.size();
         if (totalCount < mo.total) {
             loadMoreEnum = 0;

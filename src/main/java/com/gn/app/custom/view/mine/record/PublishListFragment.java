@@ -9,7 +9,6 @@ import butterknife.OnClick;
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
 import com.gn.app.custom.model.GoodsModel;
-import com.gn.app.custom.view.hall.GoodsHallFragment;
 import com.gn.app.custom.view.hall.adapter.ReleaseGoodsListAdapter;
 
 import java.util.List;
@@ -24,8 +23,8 @@ import sky.core.interfaces.SKYRefreshListener;
  */
 public class PublishListFragment extends SKYFragment<PublishListBiz> implements SKYRefreshListener {
 
-    public static final GoodsHallFragment getInstance() {
-        GoodsHallFragment fragment = new GoodsHallFragment();
+    public static final PublishListFragment getInstance() {
+        PublishListFragment fragment = new PublishListFragment();
         Bundle bundle = new Bundle();
         fragment.setArguments(bundle);
         return fragment;

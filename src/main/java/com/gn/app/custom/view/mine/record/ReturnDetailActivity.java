@@ -49,8 +49,8 @@ public class ReturnDetailActivity extends SKYActivity<ReturnDetailBiz> {
     TextView tvCount;
 
     /**
-     * Set by intent() before the activity starts and read in initData to build the tab arguments.
-     * It holds the code of the last record passed to intent().
+     * Set by intent() before the activity starts, and again in initData from this screen's own
+     * record, to build the tab arguments.
      */
     private static String code;
 
@@ -80,7 +80,8 @@ public class ReturnDetailActivity extends SKYActivity<ReturnDetailBiz> {
         tvTitle.setText("还筐详情");
 
         stCommon.setCustomTabView(R.layout.layout_item_smart_tab, R.id.tv_tab_name);
-        // The two tabs get the same code in separate bundles.
+        // The two tabs get the same code in separate bundles: that of the record this screen shows.
+        code = ((ReturnBean.ListBean) data.getSerializable("data")).getCode();
         Bundle bundle0 = new Bundle();
         bundle0.putString("code", code);
         Bundle bundle1 = new Bundle();

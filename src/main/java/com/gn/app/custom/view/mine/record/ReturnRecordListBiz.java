@@ -78,12 +78,12 @@ public class ReturnRecordListBiz extends SKYBiz<ReturnRecordListFragment> {
     @Background(BackgroundType.HTTP)
     public void loadNextData() {
 
-        // Each call asks for the following page. totalCount keeps growing until loadData resets
-        // it.
-        pageNo++;
-        Call<ReturnBean> listCall=((ReturnHttp) http(ReturnHttp.class)).getRecordList(CommonHelper.user().getShipmentCode(),status,pageNo,pageSize);
+        // Each call asks for the following page, and pageNo advances only once it arrives.
+        // totalCount keeps growing until loadData resets it.
+        Call<ReturnBean> listCall=((ReturnHttp) http(ReturnHttp.class)).getRecordList(CommonHelper.user().getShipmentCode(),status,pageNo + 1,pageSize);
         ReturnBean model=httpBody(listCall);
         if(model.getReturnCode().equals("SUCCESS")){
+            pageNo++;
             totalCount +=model.getList().size();
             if (totalCount < model.getTotal()) {
                 loadMoreEnum = 0;

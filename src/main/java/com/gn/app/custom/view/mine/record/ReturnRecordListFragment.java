@@ -9,7 +9,6 @@ import butterknife.OnClick;
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
 import com.gn.app.custom.model.ReturnBean;
-import com.gn.app.custom.view.hall.GoodsHallFragment;
 import com.gn.app.custom.view.mine.record.adapter.ReturnRecordListAdapter;
 
 import java.util.List;
@@ -23,8 +22,8 @@ import sky.core.interfaces.SKYRefreshListener;
  * and closeRefresh.
  */
 public class ReturnRecordListFragment extends SKYFragment<ReturnRecordListBiz> implements SKYRefreshListener {
-    public static final GoodsHallFragment getInstance() {
-        GoodsHallFragment fragment = new GoodsHallFragment();
+    public static final ReturnRecordListFragment getInstance() {
+        ReturnRecordListFragment fragment = new ReturnRecordListFragment();
         Bundle arguments = new Bundle();
         fragment.setArguments(arguments);
 

@@ -71,15 +71,15 @@ public class RuZhuDetailBiz extends SKYBiz<RuZhuDetailActivity> {
 
     @Background(BackgroundType.HTTP)
     public void loadNextData() {
-        // The page advances before the request is sent.
-        pageNo++;
-        Call<RuDetailModel> call = http(UserHttp.class).ruDetail(pageNo, pageSize,str_code);
+        // The next page is asked for; the page advances only once it arrives.
+        Call<RuDetailModel> call = http(UserHttp.class).ruDetail(pageNo + 1, pageSize,str_code);
         RuDetailModel response = httpBody(call);
         if (!response.returnCode.equals("SUCCESS")) {
             CommonHelper.toast().show("加载更多失败");
             ui().closeRefresh();
             return;
         }
+        pageNo++;
         totalCount += response.rows.size();
         if (totalCount < response.total) {
             loadMoreEnum = 0;

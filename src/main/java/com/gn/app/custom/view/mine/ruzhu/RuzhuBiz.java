@@ -55,14 +55,14 @@ public class RuzhuBiz extends SKYBiz<RuzhuActivity> {
 
     @Background(BackgroundType.HTTP)
     public void loadNextData(){
-        pageNo++;
-        Call<RuzhuModel> call=http(UserHttp.class).ruzhu(pageNo,pageSize,CommonHelper.user().getShipmentCode(),"owner");
+        Call<RuzhuModel> call=http(UserHttp.class).ruzhu(pageNo + 1,pageSize,CommonHelper.user().getShipmentCode(),"owner");
         RuzhuModel mo = httpBody(call);
         if (!mo.returnCode.equals("SUCCESS")){
             CommonHelper.toast().show("加载更多失败");
             ui().closeRefresh();
             return;
         }
+        pageNo++;
         totalCount += mo.rows.size();
         if(totalCount < mo.total) {
             loadMoreEnum = 0;

@@ -49,14 +49,14 @@ public class ShouYiListBiz extends SKYBiz<ShouYiFragment>  {
 
     @Background(BackgroundType.HTTP)
     public void loadNextData(){
-        pageNo++;
-        Call<ShouYiModel> call=http(ReturnHttp.class).getshouyiList(CommonHelper.user().getShipmentCode(),pageNo,pageSize);
+        Call<ShouYiModel> call=http(ReturnHttp.class).getshouyiList(CommonHelper.user().getShipmentCode(),pageNo + 1,pageSize);
         ShouYiModel mo = httpBody(call);
         if (!mo.returnCode.equals("SUCCESS")){
             CommonHelper.toast().show("加载更多失败");
             ui().closeRefresh();
             return;
         }
+        pageNo++;
         totalCount += mo.getObj().getTrayTypeMap().size();
         if(totalCount < mo.total) {
             loadMoreEnum = 0;

@@ -56,14 +56,14 @@ public class XianKuangListBiz extends SKYBiz<XianKuangFragment> {
 
     @Background(BackgroundType.HTTP)
     public void loadNextData(String time){
-        pageNo++;
-        Call<XianModel> call=http(ReturnHttp.class).getxiankuangList(CommonHelper.user().getShipmentCode(),time,"0",pageNo,pageSize);
+        Call<XianModel> call=http(ReturnHttp.class).getxiankuangList(CommonHelper.user().getShipmentCode(),time,"0",pageNo + 1,pageSize);
         XianModel mo = httpBody(call);
         if (!mo.returnCode.equals("SUCCESS")){
             CommonHelper.toast().show("加载更多失败");
             ui().closeRefresh();
             return;
         }
+        pageNo++;
         totalCount += mo.list.size();
         if(totalCount < mo.total) {
             loadMoreEnum = 0;

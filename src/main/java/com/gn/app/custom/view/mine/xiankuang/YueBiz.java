@@ -65,14 +65,14 @@ public class YueBiz extends SKYBiz<YueActivity> {
     }
     @Background(BackgroundType.HTTP)
     public void loadNextData(){
-        pageNo++;
-        Call<XianKuangModel> call = http(UserHttp.class).zhuanYue(pageNo,pageSize,CommonHelper.user().getShipmentCode(),"4");
+        Call<XianKuangModel> call = http(UserHttp.class).zhuanYue(pageNo + 1,pageSize,CommonHelper.user().getShipmentCode(),"4");
         XianKuangModel model = httpBody(call);
         if (model == null || !model.returnCode.equals("SUCCESS")) {
             CommonHelper.toast().show("加载更多失败");
             ui().closeRefresh();
             return;
         }
+        pageNo++;
         totalCount += model.rows.size();
         if (totalCount < model.total) {
             loadMoreEnum = 0;
