@@ -3,10 +3,12 @@ package com.gn.app.custom.lease;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.gn.app.custom.R;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.model.UserModel;
 import com.gn.app.custom.tools.AppTestBase;
@@ -18,7 +20,12 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** 本包测试共用：以种子用户登录、按文字找控件、取标签页；屏幕够高，列表各行都排得下 */
+import server.Faults;
+import sky.core.interfaces.SKYRefreshListener;
+
+import static org.junit.Assert.assertEquals;
+
+/** 本包测试共用：以种子用户登录、按文字找控件、取标签页、标签页列表翻页；屏幕够高，列表各行都排得下 */
 @Config(qualifiers = "h1500dp")
 abstract class LeaseBase extends AppTestBase {
 
@@ -87,5 +94,18 @@ abstract class LeaseBase extends AppTestBase {
         awaitIdle(10000);
         Fragment f = ((FragmentPagerItemAdapter) vp.getAdapter()).getPage(i);
         return f.getView();
+    }
+
+    /** 标签页 tab 的列表：下一页请求（route）失败、提示“加载更多失败”后再滑到底；返回条目数（含末尾的加载更多） */
+    static int nextPageAfterFailedLoad(Activity a, int tab, String route) {
+        View list = page(a, R.id.vp_common, tab);
+        SKYRefreshListener f = (SKYRefreshListener) ((FragmentPagerItemAdapter) ((ViewPager) a.findViewById(R.id.vp_common)).getAdapter()).getPage(tab);
+        Faults.failNext(server, route);
+        f.onScrolledToBottom();
+        awaitIdle(10000);
+        assertEquals("加载更多失败", toast());
+        f.onScrolledToBottom();
+        awaitIdle(10000);
+        return ((RecyclerView) list.findViewById(R.id.rv_common)).getAdapter().getItemCount();
     }
 }

@@ -102,6 +102,24 @@ public class LeaseTest extends LeaseBase {
         assertFalse(texts(root(a)), texts(page(a, R.id.vp_common, 0)).contains("ZL0004"));
     }
 
+    /** J34：未支付、已支付两页，下一页请求失败后再滑到底，补上的仍是失败的那一页 */
+    @Test
+    public void leaseRecordsNextPageAfterFailedLoad() throws Exception {
+        login("U0001");
+        for (int i = 0; i < 10; i++) {
+            order(1);
+            Map<String, Integer> items = new LinkedHashMap<>();
+            items.put("T03", 1);
+            added.add(server.store.lease(m("shipment_code", "S0001", "sites_code", "a4676234c4b24f8087118e9766d2facc",
+                    "status", 5, "verification_status", 1, "discount_status", 1), items, new ArrayList<String>()));
+        }
+        LeaseRecordActivity a = start(LeaseRecordActivity.class, null);
+        assertEquals(server.store.where("leaseOrder", "shipment_code", "S0001", "status", 4, "verification_status", 0).size() + 1,
+                nextPageAfterFailedLoad(a, 0, "api/logistics/leaseOrder/list"));
+        assertEquals(server.store.where("leaseOrder", "shipment_code", "S0001", "status", 5, "verification_status", 1).size() + 1,
+                nextPageAfterFailedLoad(a, 1, "api/logistics/leaseOrder/list"));
+    }
+
     /** J35：余额支付，超过免密额度要支付密码；服务端扣余额、订单变为已支付，页面关闭 */
     @Test
     public void payByBalance() throws Exception {

@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -33,6 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.Store.d;
+import static server.Store.m;
 import static server.Store.str;
 
 /** J38 还筐记录和详情、J39 评价列表和详情、J40 添加评价 */
@@ -61,6 +64,22 @@ public class ReturnEvaluationTest extends LeaseBase {
         assertEquals("1", text(d, R.id.tv_count));
         assertTrue(texts(page(d, R.id.vp_common, 0)).contains("1111田字塑料托盘"));
         assertTrue(texts(page(d, R.id.vp_common, 1)).contains("P2000051"));
+    }
+
+    /** J38：未结算、已结算两页，下一页请求失败后再滑到底，补上的仍是失败的那一页 */
+    @Test
+    public void returnRecordsNextPageAfterFailedLoad() throws Exception {
+        login("U0001");
+        List<Map<String, Object>> extra = new ArrayList<>();
+        for (int i = 0; i < 20; i++) extra.add(server.store.add("recover", m("shipment_code", "S0001", "verification_status", i % 2, "status", 1)));
+        try {
+            ReturnRecordActivity a = start(ReturnRecordActivity.class, null);
+            for (int tab = 0; tab < 2; tab++) {
+                assertEquals(server.store.where("recover", "shipment_code", "S0001", "verification_status", tab).size() + 1, nextPageAfterFailedLoad(a, tab, "api/logistics/recover/list"));
+            }
+        } finally {
+            server.store.rows("recover").removeAll(extra);
+        }
     }
 
     /** J38：BookLeaseDetailActivity 显示一张还筐单，明细行按托盘种类 */

@@ -1,5 +1,6 @@
 package com.gn.app.custom.money;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.gn.app.custom.R;
@@ -13,8 +14,11 @@ import com.gn.app.custom.view.mine.balance.RechargeActivity;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import server.Faults;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,6 +45,26 @@ public class BalanceTest extends MoneyBase {
             shown += text(r, R.id.tv_type) + " " + text(r, R.id.tv_amount) + ";";
         }
         assertEquals("充值 +500.00;订单支付 -195.00;收益转入 +20.00;", shown);
+    }
+
+    /** 明细下一页请求失败后再滑到底，补上的仍是失败的那一页 */
+    @Test
+    public void j45_nextPageAfterFailedLoad() throws Exception {
+        List<Map<String, Object>> extra = new ArrayList<>();
+        for (int i = 0; i < 10; i++) extra.add(server.store.record("S0001", 0, 1, 0));
+        try {
+            BalanceDetailActivity d = start(BalanceDetailActivity.class, null);
+            Faults.failNext(server, "api/logistics/balance/list");
+            d.onScrolledToBottom();
+            awaitIdle(10000);
+            assertEquals("加载更多失败", toast());
+            d.onScrolledToBottom();
+            awaitIdle(10000);
+            assertEquals(server.store.where("balance", "shipment_code", "S0001", "status", 1).size() + 1,
+                    ((RecyclerView) d.findViewById(R.id.rv_common)).getAdapter().getItemCount());
+        } finally {
+            server.store.rows("balance").removeAll(extra);
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.gn.app.custom.money;
 
 import android.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -22,9 +23,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import server.Faults;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static server.Store.d;
+import static server.Store.m;
 import static server.Store.r2;
 import static server.Store.str;
 
@@ -126,5 +131,93 @@ public class IncomeTest extends MoneyBase {
         tap(none, R.id.tv_save);
         assertEquals("收益为0无法转余额", toast());
         assertEquals(null, fragment(none, ZhuanYuEDialogFragment.class));
+    }
+
+    /** 清空转出额度点确定：不转，应用不崩，对话框还在 */
+    @Test
+    public void j44_emptyAmountDoesNothing() {
+        double income = server.store.income("S0001");
+        XianKuangActivity a = start(XianKuangActivity.class, null);
+        tap(a, R.id.tv_save);
+        ZhuanYuEDialogFragment f = fragment(a, ZhuanYuEDialogFragment.class);
+        View v = f.getDialog().getWindow().getDecorView();
+        type(v, R.id.et_money, "");
+        tap(v, R.id.ll_sure);
+        assertEquals(income, server.store.income("S0001"), 0);
+        assertTrue(f.isAdded());
+    }
+
+    /** 转入记录下一页请求失败后再滑到底，补上的仍是失败的那一页 */
+    @Test
+    public void j44_transfersNextPageAfterFailedLoad() {
+        List<Map<String, Object>> extra = new ArrayList<>();
+        for (int i = 0; i < 10; i++) extra.add(server.store.add("benefit", m("shipment_code", "S0001", "amount", 0, "cash_type", 1, "trade_type", 4)));
+        try {
+            YueActivity y = start(YueActivity.class, null);
+            Faults.failNext(server, "api/logistics/benefit/list");
+            y.onScrolledToBottom();
+            awaitIdle(10000);
+            assertEquals("加载更多失败", toast());
+            y.onScrolledToBottom();
+            awaitIdle(10000);
+            assertEquals(server.store.where("benefit", "shipment_code", "S0001", "trade_type", 4).size() + 1, items(y.getWindow().getDecorView()));
+        } finally {
+            server.store.rows("benefit").removeAll(extra);
+        }
+    }
+
+    /** 本月收益明细：下一页请求失败后再滑到底，补上的仍是失败的那一页 */
+    @Test
+    public void j43_monthNextPageAfterFailedLoad() {
+        List<Map<String, Object>> extra = new ArrayList<>();
+        for (int i = 0; i < 10; i++) extra.add(server.store.add("benefit", m("shipment_code", "S0001", "amount", 0, "cash_type", 0)));
+        try {
+            XianKuangDetailActivity d = start(XianKuangDetailActivity.class, null);
+            layout(d);
+            XianKuangFragment list = fragment(d, XianKuangFragment.class);
+            Faults.failNext(server, "api/logistics/benefit/list");
+            list.onScrolledToBottom();
+            awaitIdle(10000);
+            assertEquals("加载更多失败", toast());
+            list.onScrolledToBottom();
+            awaitIdle(10000);
+            assertEquals(month(str(extra.get(0).get("create_time")).substring(0, 7)).size() + 1, items(list.getView()));
+        } finally {
+            server.store.rows("benefit").removeAll(extra);
+        }
+    }
+
+    /** 按类型的收益：下一页请求失败后再滑到底，补上的仍是失败的那一页 */
+    @Test
+    public void j43_typesNextPageAfterFailedLoad() {
+        List<Map<String, Object>> types = new ArrayList<>(), trays = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            types.add(server.store.add("trayType", m("code", "TX" + i, "name", "测试托盘" + i)));
+            trays.add(server.store.add("tray", m("bar_code", "X100000" + i, "type_code", "TX" + i, "status", 0, "owner_code", "S0001", "lease_count", 0, "benefit", 0)));
+        }
+        try {
+            int owned = 0;
+            for (Map<String, Object> ty : server.store.rows("trayType")) {
+                if (!server.store.where("tray", "owner_code", "S0001", "type_code", ty.get("code")).isEmpty()) owned++;
+            }
+            XianKuangDetailActivity d = start(XianKuangDetailActivity.class, null);
+            layout(d);
+            ShouYiFragment byType = fragment(d, ShouYiFragment.class);
+            Faults.failNext(server, "api/logistics/tray/ownerType");
+            byType.onScrolledToBottom();
+            awaitIdle(10000);
+            assertEquals("加载更多失败", toast());
+            byType.onScrolledToBottom();
+            awaitIdle(10000);
+            assertEquals(owned + 1, items(byType.getView()));
+        } finally {
+            server.store.rows("trayType").removeAll(types);
+            server.store.rows("tray").removeAll(trays);
+        }
+    }
+
+    /** 列表的条目数（含末尾的加载更多） */
+    private static int items(View root) {
+        return ((RecyclerView) root.findViewById(R.id.rv_common)).getAdapter().getItemCount();
     }
 }

@@ -1,5 +1,8 @@
 package com.gn.app.custom.money;
 
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.gn.app.custom.R;
@@ -11,8 +14,10 @@ import com.gn.app.custom.view.mine.ruzhu.RuzhuActivity;
 import org.junit.Before;
 import org.junit.Test;
 
+import server.Faults;
 import server.Store;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -66,5 +71,50 @@ public class SettleInTest extends MoneyBase {
         assertEquals("P1000031|1210川字塑料托盘|在库|5|25.5", text(l, R.id.tray_code) + "|" + text(l, R.id.tray_name) + "|"
                 + text(l, R.id.tray_time) + "|" + text(l, R.id.tv_producer) + "|" + text(l, R.id.tv_standard));
         assertEquals("入驻 杭州西湖网点", text(row(layout(l), R.id.rv_path, 0), R.id.tv_content));
+    }
+
+    /** 入驻记录下一页请求失败后再滑到底，补上的仍是失败的那一页 */
+    @Test
+    public void j42_recordsNextPageAfterFailedLoad() {
+        List<Map<String, Object>> extra = new ArrayList<>();
+        for (int i = 0; i < 10; i++) extra.add(server.store.add("instorage", Store.m("owner", "S0001", "sites_code", "a4676234c4b24f8087118e9766d2facc")));
+        try {
+            RuzhuActivity a = start(RuzhuActivity.class, null);
+            Faults.failNext(server, "api/logistics/instorageRecord/ownerList");
+            a.onScrolledToBottom();
+            awaitIdle(10000);
+            assertEquals("加载更多失败", toast());
+            a.onScrolledToBottom();
+            awaitIdle(10000);
+            assertEquals(server.store.where("instorage", "owner", "S0001").size() + 1, items(a));
+        } finally {
+            server.store.rows("instorage").removeAll(extra);
+        }
+    }
+
+    /** 入驻托盘下一页请求失败后再滑到底，补上的仍是失败的那一页 */
+    @Test
+    public void j42_traysNextPageAfterFailedLoad() {
+        List<Map<String, Object>> extra = new ArrayList<>();
+        for (int i = 0; i < 10; i++) extra.add(server.store.add("tray", Store.m("bar_code", "X100000" + i, "type_code", "T01", "status", 0, "instorage_code", "IN0001")));
+        try {
+            Bundle b = new Bundle();
+            b.putString("data", "IN0001");
+            RuZhuDetailActivity d = start(RuZhuDetailActivity.class, b);
+            Faults.failNext(server, "api/logistics/tray/list");
+            d.onScrolledToBottom();
+            awaitIdle(10000);
+            assertEquals("加载更多失败", toast());
+            d.onScrolledToBottom();
+            awaitIdle(10000);
+            assertEquals(server.store.where("tray", "instorage_code", "IN0001").size() + 1, items(d));
+        } finally {
+            server.store.rows("tray").removeAll(extra);
+        }
+    }
+
+    /** 列表的条目数（含末尾的加载更多） */
+    private static int items(Activity a) {
+        return ((RecyclerView) a.findViewById(R.id.rv_common)).getAdapter().getItemCount();
     }
 }
