@@ -123,10 +123,13 @@ final class SKYLayout {
                 }
             });
         }
-        // fires once each time a scroll down brings the last row into view
+        // fires once each time a scroll down brings the last row into view; a scroll up re-arms it
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
+                if (dy < 0) {
+                    bottomAt = -1;
+                }
                 RecyclerView.Adapter adapter = view.getAdapter();
                 if (dy <= 0 || adapter == null || !(view.getLayoutManager() instanceof LinearLayoutManager)) {
                     return;
