@@ -27,7 +27,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import server.Faults;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,12 +70,7 @@ public class InformationTest extends HomeBase {
         }
         try {
             InformationListActivity all = start(InformationListActivity.class, null);
-            Faults.failNext(server, "api/logistics/newsDirect/pageList");
-            all.onScrolledToBottom();
-            awaitIdle(10000);
-            assertEquals("加载更多失败", toast());
-            all.onScrolledToBottom();
-            awaitIdle(10000);
+            nextPageFailsThenAgain(all, "api/logistics/newsDirect/pageList");
             assertEquals(server.store.where("newsDirect", "audit_status", 1).size(),
                     list(all.getWindow().getDecorView(), R.id.rv_common).getAdapter().getItemCount() - 1);
         } finally {

@@ -20,7 +20,6 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.Faults;
 import sky.core.interfaces.SKYRefreshListener;
 
 import static org.junit.Assert.assertEquals;
@@ -100,12 +99,7 @@ abstract class LeaseBase extends AppTestBase {
     static int nextPageAfterFailedLoad(Activity a, int tab, String route) {
         View list = page(a, R.id.vp_common, tab);
         SKYRefreshListener f = (SKYRefreshListener) ((FragmentPagerItemAdapter) ((ViewPager) a.findViewById(R.id.vp_common)).getAdapter()).getPage(tab);
-        Faults.failNext(server, route);
-        f.onScrolledToBottom();
-        awaitIdle(10000);
-        assertEquals("加载更多失败", toast());
-        f.onScrolledToBottom();
-        awaitIdle(10000);
+        nextPageFailsThenAgain(f, route);
         return ((RecyclerView) list.findViewById(R.id.rv_common)).getAdapter().getItemCount();
     }
 }

@@ -32,7 +32,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import server.Faults;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -123,12 +122,7 @@ public class ReturnEvaluationTest extends LeaseBase {
         }
         login("U0001");
         EvaluationActivity a = start(EvaluationActivity.class, null);
-        Faults.failNext(server, "api/logistics/shipAppraise/pageList");
-        a.onScrolledToBottom();
-        awaitIdle(10000);
-        assertEquals("加载更多失败", ShadowToast.getTextOfLatestToast());
-        a.onScrolledToBottom();
-        awaitIdle(10000);
+        nextPageFailsThenAgain(a, "api/logistics/shipAppraise/pageList");
         assertEquals(server.store.where("appraise", "shipment_code", "S0001").size(),
                 ((RecyclerView) a.findViewById(R.id.rv_common)).getAdapter().getItemCount() - 1);
     }

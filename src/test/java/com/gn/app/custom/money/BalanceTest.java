@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import server.Faults;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,12 +53,7 @@ public class BalanceTest extends MoneyBase {
         for (int i = 0; i < 10; i++) extra.add(server.store.record("S0001", 0, 1, 0));
         try {
             BalanceDetailActivity d = start(BalanceDetailActivity.class, null);
-            Faults.failNext(server, "api/logistics/balance/list");
-            d.onScrolledToBottom();
-            awaitIdle(10000);
-            assertEquals("加载更多失败", toast());
-            d.onScrolledToBottom();
-            awaitIdle(10000);
+            nextPageFailsThenAgain(d, "api/logistics/balance/list");
             assertEquals(server.store.where("balance", "shipment_code", "S0001", "status", 1).size() + 1,
                     ((RecyclerView) d.findViewById(R.id.rv_common)).getAdapter().getItemCount());
         } finally {

@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import server.Faults;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -154,12 +153,7 @@ public class IncomeTest extends MoneyBase {
         for (int i = 0; i < 10; i++) extra.add(server.store.add("benefit", m("shipment_code", "S0001", "amount", 0, "cash_type", 1, "trade_type", 4)));
         try {
             YueActivity y = start(YueActivity.class, null);
-            Faults.failNext(server, "api/logistics/benefit/list");
-            y.onScrolledToBottom();
-            awaitIdle(10000);
-            assertEquals("加载更多失败", toast());
-            y.onScrolledToBottom();
-            awaitIdle(10000);
+            nextPageFailsThenAgain(y, "api/logistics/benefit/list");
             assertEquals(server.store.where("benefit", "shipment_code", "S0001", "trade_type", 4).size() + 1, items(y.getWindow().getDecorView()));
         } finally {
             server.store.rows("benefit").removeAll(extra);
@@ -175,12 +169,7 @@ public class IncomeTest extends MoneyBase {
             XianKuangDetailActivity d = start(XianKuangDetailActivity.class, null);
             layout(d);
             XianKuangFragment list = fragment(d, XianKuangFragment.class);
-            Faults.failNext(server, "api/logistics/benefit/list");
-            list.onScrolledToBottom();
-            awaitIdle(10000);
-            assertEquals("加载更多失败", toast());
-            list.onScrolledToBottom();
-            awaitIdle(10000);
+            nextPageFailsThenAgain(list, "api/logistics/benefit/list");
             assertEquals(month(str(extra.get(0).get("create_time")).substring(0, 7)).size() + 1, items(list.getView()));
         } finally {
             server.store.rows("benefit").removeAll(extra);
@@ -203,12 +192,7 @@ public class IncomeTest extends MoneyBase {
             XianKuangDetailActivity d = start(XianKuangDetailActivity.class, null);
             layout(d);
             ShouYiFragment byType = fragment(d, ShouYiFragment.class);
-            Faults.failNext(server, "api/logistics/tray/ownerType");
-            byType.onScrolledToBottom();
-            awaitIdle(10000);
-            assertEquals("加载更多失败", toast());
-            byType.onScrolledToBottom();
-            awaitIdle(10000);
+            nextPageFailsThenAgain(byType, "api/logistics/tray/ownerType");
             assertEquals(owned + 1, items(byType.getView()));
         } finally {
             server.store.rows("trayType").removeAll(types);

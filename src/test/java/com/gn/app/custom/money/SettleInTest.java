@@ -14,7 +14,6 @@ import com.gn.app.custom.view.mine.ruzhu.RuzhuActivity;
 import org.junit.Before;
 import org.junit.Test;
 
-import server.Faults;
 import server.Store;
 
 import java.util.ArrayList;
@@ -80,12 +79,7 @@ public class SettleInTest extends MoneyBase {
         for (int i = 0; i < 10; i++) extra.add(server.store.add("instorage", Store.m("owner", "S0001", "sites_code", "a4676234c4b24f8087118e9766d2facc")));
         try {
             RuzhuActivity a = start(RuzhuActivity.class, null);
-            Faults.failNext(server, "api/logistics/instorageRecord/ownerList");
-            a.onScrolledToBottom();
-            awaitIdle(10000);
-            assertEquals("加载更多失败", toast());
-            a.onScrolledToBottom();
-            awaitIdle(10000);
+            nextPageFailsThenAgain(a, "api/logistics/instorageRecord/ownerList");
             assertEquals(server.store.where("instorage", "owner", "S0001").size() + 1, items(a));
         } finally {
             server.store.rows("instorage").removeAll(extra);
@@ -101,12 +95,7 @@ public class SettleInTest extends MoneyBase {
             Bundle b = new Bundle();
             b.putString("data", "IN0001");
             RuZhuDetailActivity d = start(RuZhuDetailActivity.class, b);
-            Faults.failNext(server, "api/logistics/tray/list");
-            d.onScrolledToBottom();
-            awaitIdle(10000);
-            assertEquals("加载更多失败", toast());
-            d.onScrolledToBottom();
-            awaitIdle(10000);
+            nextPageFailsThenAgain(d, "api/logistics/tray/list");
             assertEquals(server.store.where("tray", "instorage_code", "IN0001").size() + 1, items(d));
         } finally {
             server.store.rows("tray").removeAll(extra);

@@ -21,9 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.Dispatcher;
+import server.Faults;
 import server.StubServer;
 import sky.core.SKYHelper;
+import sky.core.interfaces.SKYRefreshListener;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -105,6 +108,16 @@ public abstract class AppTestBase {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** 列表的下一页（接口 route）先失败一次、提示“加载更多失败”，再滑到底一次 */
+    public static void nextPageFailsThenAgain(SKYRefreshListener list, String route) {
+        Faults.failNext(server, route);
+        list.onScrolledToBottom();
+        awaitIdle(10000);
+        assertEquals("加载更多失败", toast());
+        list.onScrolledToBottom();
+        awaitIdle(10000);
     }
 
     /** 最近一条 Toast 的文字 */

@@ -36,7 +36,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import server.Faults;
 import server.Store;
 import sky.core.interfaces.SKYRefreshListener;
 
@@ -238,12 +237,7 @@ public class BookTest extends TrayBase {
 
     /** 下一页先失败一次，再滑到底时补上的是这一页：total 行一行不少（末尾另有加载更多行） */
     static void loadMoreAfterFailure(SKYRefreshListener list, View root, String route, int total) {
-        Faults.failNext(server, route);
-        list.onScrolledToBottom();
-        awaitIdle(10000);
-        assertEquals("加载更多失败", ShadowToast.getTextOfLatestToast());
-        list.onScrolledToBottom();
-        awaitIdle(10000);
+        nextPageFailsThenAgain(list, route);
         assertEquals(total + 1, ((RecyclerView) root.findViewById(R.id.rv_common)).getAdapter().getItemCount());
     }
 

@@ -153,12 +153,7 @@ public class TrayTest extends TrayBase {
             Bundle b = new Bundle();
             b.putString("typeCode", "T03");
             OnlineNumberListActivity trays = start(OnlineNumberListActivity.class, b);
-            Faults.failNext(server, "api/logistics/leaseOrder/detailList");
-            trays.onScrolledToBottom();
-            awaitIdle(10000);
-            assertEquals("加载更多失败", ShadowToast.getTextOfLatestToast());
-            trays.onScrolledToBottom();
-            awaitIdle(10000);
+            nextPageFailsThenAgain(trays, "api/logistics/leaseOrder/detailList");
             assertEquals(server.store.held("S0001", "T03", "3").size(), ((RecyclerView) trays.findViewById(R.id.rv_common)).getAdapter().getItemCount() - 1);
         } finally {
             server.store.rows("tray").removeAll(added);
