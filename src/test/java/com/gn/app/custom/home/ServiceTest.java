@@ -136,16 +136,26 @@ public class ServiceTest extends HomeBase {
         assertEquals("http://www.portal.example/page/service.html", HomeTest.url(page));
     }
 
-    /** 12 条消息每页 10 条：滑到底加载第 2 页接在后面，加载完不再请求 */
-    @Test
-    public void noticesPageToTheEnd() throws Exception {
+    /** 客户 code 有 n 条未读消息（消息100 起，越往后越新）；n 为 0 时删掉这个客户和它的消息 */
+    static void messages(String code, int n) {
         synchronized (server.store) {
-            server.store.add("shipment", m("code", "SH13P"));
-            for (int i = 0; i < 12; i++) {
-                server.store.add("message", m("shipment_code", "SH13P", "title", "消息" + (100 + i), "content", "",
+            if (n == 0) {
+                server.store.rows("message").removeAll(server.store.where("message", "shipment_code", code));
+                server.store.rows("shipment").remove(server.store.get("shipment", code));
+                return;
+            }
+            server.store.add("shipment", m("code", code));
+            for (int i = 0; i < n; i++) {
+                server.store.add("message", m("shipment_code", code, "title", "消息" + (100 + i), "content", "",
                         "is_read", "0", "create_time", "2099-01-01 00:00:" + (10 + i)));
             }
         }
+    }
+
+    /** 12 条消息每页 10 条：滑到底加载第 2 页接在后面，加载完不再请求 */
+    @Test
+    public void noticesPageToTheEnd() throws Exception {
+        messages("SH13P", 12);
         try {
             login("SH13P");
             NoticeListActivity notices = start(NoticeListActivity.class, null);
@@ -159,23 +169,14 @@ public class ServiceTest extends HomeBase {
             assertEquals("消息100", text(all.get(11), R.id.tv_title));
             assertEquals("没有更多了", text(rv.getChildAt(12), R.id.tv_title));
         } finally {
-            synchronized (server.store) {
-                server.store.rows("message").removeAll(server.store.where("message", "shipment_code", "SH13P"));
-                server.store.rows("shipment").remove(server.store.get("shipment", "SH13P"));
-            }
+            messages("SH13P", 0);
         }
     }
 
     /** 第 2 页加载失败后再滑到底，仍加载第 2 页，不跳页 */
     @Test
     public void noticesNextPageAgainAfterFailure() throws Exception {
-        synchronized (server.store) {
-            server.store.add("shipment", m("code", "SH13F"));
-            for (int i = 0; i < 25; i++) {
-                server.store.add("message", m("shipment_code", "SH13F", "title", "消息" + (100 + i), "content", "",
-                        "is_read", "0", "create_time", "2099-01-01 00:00:" + (10 + i)));
-            }
-        }
+        messages("SH13F", 25);
         try {
             login("SH13F");
             NoticeListActivity notices = start(NoticeListActivity.class, null);
@@ -189,10 +190,7 @@ public class ServiceTest extends HomeBase {
             assertEquals(21, items.size());
             assertEquals("消息114", ((NoticeListModel.ListBean) items.get(10)).title);
         } finally {
-            synchronized (server.store) {
-                server.store.rows("message").removeAll(server.store.where("message", "shipment_code", "SH13F"));
-                server.store.rows("shipment").remove(server.store.get("shipment", "SH13F"));
-            }
+            messages("SH13F", 0);
         }
     }
 

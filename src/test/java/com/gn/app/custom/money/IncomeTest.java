@@ -102,7 +102,7 @@ public class IncomeTest extends MoneyBase {
         assertEquals("10.50", text(row(layout(y), R.id.rv_common, 0), R.id.tv_amount));
     }
 
-    /** 转出不能超过当前收益（再次打开也按新的收益），收益为 0 时不能转 */
+    /** 转出不能超过当前收益（再次打开也按新的收益），收益为 0 时不能转；额度清空时点确定不转，对话框还在 */
     @Test
     public void j44_transferCappedByCurrentIncome() {
         double income = server.store.income("S0001");
@@ -110,6 +110,10 @@ public class IncomeTest extends MoneyBase {
         tap(a, R.id.tv_save);
         ZhuanYuEDialogFragment f = fragment(a, ZhuanYuEDialogFragment.class);
         View v = f.getDialog().getWindow().getDecorView();
+        type(v, R.id.et_money, "");
+        tap(v, R.id.ll_sure);
+        assertEquals(income, server.store.income("S0001"), 0);
+        assertTrue(f.isAdded());
         type(v, R.id.et_money, String.valueOf(r2(income + 0.01)));
         tap(v, R.id.ll_sure);
         assertEquals("转出额度不能大于收益", toast());
@@ -130,20 +134,6 @@ public class IncomeTest extends MoneyBase {
         tap(none, R.id.tv_save);
         assertEquals("收益为0无法转余额", toast());
         assertEquals(null, fragment(none, ZhuanYuEDialogFragment.class));
-    }
-
-    /** 清空转出额度点确定：不转，应用不崩，对话框还在 */
-    @Test
-    public void j44_emptyAmountDoesNothing() {
-        double income = server.store.income("S0001");
-        XianKuangActivity a = start(XianKuangActivity.class, null);
-        tap(a, R.id.tv_save);
-        ZhuanYuEDialogFragment f = fragment(a, ZhuanYuEDialogFragment.class);
-        View v = f.getDialog().getWindow().getDecorView();
-        type(v, R.id.et_money, "");
-        tap(v, R.id.ll_sure);
-        assertEquals(income, server.store.income("S0001"), 0);
-        assertTrue(f.isAdded());
     }
 
     /** 转入记录下一页请求失败后再滑到底，补上的仍是失败的那一页 */
