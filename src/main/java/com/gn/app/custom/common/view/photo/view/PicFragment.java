@@ -166,7 +166,7 @@ public class PicFragment extends SKYFragment<PicBiz> {
         return true;
     }
 
-    @OnClick({2131296773, R.id.iv_image})
+    @OnClick({R.id.fl_pic_root, R.id.iv_image})
     public void onViewClicked() {
      // Restores the transition name and reports the position before going back, so the return
      // animation targets this page.
