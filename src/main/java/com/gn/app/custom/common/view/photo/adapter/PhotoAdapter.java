@@ -79,7 +79,7 @@ public class PhotoAdapter extends SKYRVAdapter<PhotoImage,PhotoAdapter.ItemHolde
       // Type 1 rows show an image and type 2 rows show the camera icon. Any other value leaves the
       // recycled row untouched.
       switch (photoImage.type) {
-        case 1:
+        case PhotoImage.TYPE_IMAGE:
           ivCamera.setVisibility(View.GONE);
           sivImage.setVisibility(View.VISIBLE);
           switch (PhotoAdapter.this.type) {
@@ -102,7 +102,7 @@ public class PhotoAdapter extends SKYRVAdapter<PhotoImage,PhotoAdapter.ItemHolde
           // The 0.1 thumbnail shows a tenth-size preview while the full image loads.
           Glide.with(sivImage.getContext()).load(photoImage.path).thumbnail(0.1f).into(sivImage);
           break;
-        case 2:
+        case PhotoImage.TYPE_CAMERA:
           ivCamera.setVisibility(View.VISIBLE);
           tvCheckItem.setVisibility(View.GONE);
           sivImage.setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public class PhotoAdapter extends SKYRVAdapter<PhotoImage,PhotoAdapter.ItemHolde
     @OnClick(R.id.sf_item) public void onItem() {
       PhotoImage photoImage  = getItem(getAdapterPosition());
       switch (photoImage.type) {
-        case 1:
+        case PhotoImage.TYPE_IMAGE:
           switch (PhotoAdapter.this.type) {
             case TYPE_SELECT_PHOTO:
               updateCount(photoImage, getAdapterPosition());
@@ -132,7 +132,7 @@ public class PhotoAdapter extends SKYRVAdapter<PhotoImage,PhotoAdapter.ItemHolde
               break;
           }
           break;
-        case 2:
+        case PhotoImage.TYPE_CAMERA:
           SelectPhotoBiz biz = (SelectPhotoBiz) biz(SelectPhotoBiz.class);
           biz.showCamera(PhotoAdapter.this.activity());
           break;

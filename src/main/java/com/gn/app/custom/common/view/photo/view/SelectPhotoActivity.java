@@ -115,7 +115,7 @@ public class SelectPhotoActivity extends SKYActivity<SelectPhotoBiz> {
         builder.recyclerviewId(R.id.rv_content);
         builder.tintIs(false);
         // Other methods cast adapter() to PhotoAdapter, so this must stay a PhotoAdapter.
-        builder.recyclerviewAdapter(new PhotoAdapter(this, 1));
+        builder.recyclerviewAdapter(new PhotoAdapter(this, PhotoAdapter.TYPE_SELECT_PHOTO));
         builder.recyclerviewGridLayoutManager(1, 3, null, null);
         return builder;
     }
@@ -127,7 +127,7 @@ public class SelectPhotoActivity extends SKYActivity<SelectPhotoBiz> {
 
         // Only TYPE_HEAD changes the adapter type; TYPE_ADD and TYPE_EDIT keep the default.
         if (type == TYPE_HEAD){
-            ((PhotoAdapter) adapter()).setType(2);
+            ((PhotoAdapter) adapter()).setType(PhotoAdapter.TYPE_SELECT_SINGLE_PHOTO);
         }
 
         // Kept so onRequestPermissionsResult can load with the same extras once the user grants

@@ -140,7 +140,7 @@ public class SelectPhotoBiz extends SKYBiz<SelectPhotoActivity> {
                         // Every folder starts with a camera placeholder (empty path, type 2) at
                         // index 0, so real images begin at index 1.
                         PhotoImage cameraImage = new PhotoImage("", "", 0);
-                        cameraImage.type = 2;
+                        cameraImage.type = PhotoImage.TYPE_CAMERA;
                         folder.images.add(0, cameraImage);
 
 
@@ -191,13 +191,13 @@ public class SelectPhotoBiz extends SKYBiz<SelectPhotoActivity> {
                 // The placeholder is added after the cover is chosen, so the cover stays a real
                 // image.
                 PhotoImage cameraImage = new PhotoImage("", "", 0);
-                cameraImage.type = 2;
+                cameraImage.type = PhotoImage.TYPE_CAMERA;
                 defaultImageList.add(0, cameraImage);
             }
         }
 
         PhotoImage cameraImage = new PhotoImage("", "", 0);
-        cameraImage.type = 2;
+        cameraImage.type = PhotoImage.TYPE_CAMERA;
         photoFolder.images.add(0, cameraImage);
         // The all-photos folder is always index 0, and a draft folder, if any, follows at 1. In
         // the example above the folders are [camera roll, draft, A's folder], and all photos are
