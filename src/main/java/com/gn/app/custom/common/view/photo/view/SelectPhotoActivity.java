@@ -52,8 +52,8 @@ public class SelectPhotoActivity extends SKYActivity<SelectPhotoBiz> {
     public static final int TYPE_EDIT = 2;
     public static final int TYPE_HEAD = 3;
     /**
-     * Used here only as the permission request code; SelectPhotoBiz writes the same number as a
-     * literal for the camera capture request.
+     * Used here as the permission request code; SelectPhotoBiz uses it for the camera capture
+     * request.
      */
     public static final int REQUEST_CAMERA = 200;
 

@@ -234,14 +234,14 @@ public class SelectPhotoBiz extends SKYBiz<SelectPhotoActivity> {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mTmpFile));
                     // Request code 200 is the value resultHandler checks.
-                    hostActivity.startActivityForResult(cameraIntent, 200);
+                    hostActivity.startActivityForResult(cameraIntent, SelectPhotoActivity.REQUEST_CAMERA);
                 } else {//Android7.0以上,通过媒体库获取Uri
                     ContentValues contentValues = new ContentValues(1);
                     contentValues.put(MediaStore.Images.Media.DATA, mTmpFile.getAbsolutePath());
                     Uri uri = hostActivity.getContentResolver()
                             .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-                    hostActivity.startActivityForResult(cameraIntent, 200);
+                    hostActivity.startActivityForResult(cameraIntent, SelectPhotoActivity.REQUEST_CAMERA);
                 }
             } else {
                 SKYHelper.toast().show(R.string.camera_out_file);
@@ -252,7 +252,7 @@ public class SelectPhotoBiz extends SKYBiz<SelectPhotoActivity> {
     }
 
     public void resultHandler(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 200) {
+        if (requestCode == SelectPhotoActivity.REQUEST_CAMERA) {
             if (resultCode == Activity.RESULT_OK) {
                 if (mTmpFile != null) {
                     PhotoImage image = new PhotoImage(mTmpFile.getPath(), mTmpFile.getName(), mTmpFile.length());
