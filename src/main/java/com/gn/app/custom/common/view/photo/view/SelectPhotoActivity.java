@@ -116,7 +116,7 @@ public class SelectPhotoActivity extends SKYActivity<SelectPhotoBiz> {
         builder.tintIs(false);
         // Other methods cast adapter() to PhotoAdapter, so this must stay a PhotoAdapter.
         builder.recyclerviewAdapter(new PhotoAdapter(this, PhotoAdapter.TYPE_SELECT_PHOTO));
-        builder.recyclerviewGridLayoutManager(1, 3, null, null);
+        builder.recyclerviewGridLayoutManager(RecyclerView.VERTICAL, 3, null, null);
         return builder;
     }
 
