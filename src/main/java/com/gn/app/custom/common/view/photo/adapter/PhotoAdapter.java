@@ -122,7 +122,7 @@ public class PhotoAdapter extends SKYRVAdapter<PhotoImage,PhotoAdapter.ItemHolde
             case TYPE_SELECT_SINGLE_PHOTO:
               // The picker closes first. AuActionBiz is checked before MineBiz, and if neither
               // exists nothing opens.
-              SelectPhotoBiz biz = (SelectPhotoBiz) biz(SelectPhotoBiz.class);
+              SelectPhotoBiz biz = biz(SelectPhotoBiz.class);
               biz.close();
               if (SKYHelper.isExist(AuActionBiz.class)) {
                 AutionImageActivity.intent(photoImage.path);
@@ -133,7 +133,7 @@ public class PhotoAdapter extends SKYRVAdapter<PhotoImage,PhotoAdapter.ItemHolde
           }
           break;
         case PhotoImage.TYPE_CAMERA:
-          SelectPhotoBiz biz = (SelectPhotoBiz) biz(SelectPhotoBiz.class);
+          SelectPhotoBiz biz = biz(SelectPhotoBiz.class);
           biz.showCamera(PhotoAdapter.this.activity());
           break;
       }
@@ -190,8 +190,8 @@ public class PhotoAdapter extends SKYRVAdapter<PhotoImage,PhotoAdapter.ItemHolde
     if (photoImage != null) {
       selectImages(photoImage, position);
     }
-    ((SelectPhotoBiz) biz(SelectPhotoBiz.class)).setSelectCount(mSelectedImages.size());
-    ((SelectPhotoBiz) biz(SelectPhotoBiz.class)).setSelectCount(mSelectedImages.size());
+    biz(SelectPhotoBiz.class).setSelectCount(mSelectedImages.size());
+    biz(SelectPhotoBiz.class).setSelectCount(mSelectedImages.size());
   }
 
   @Override public void onTip(int id) {
@@ -212,8 +212,8 @@ public class PhotoAdapter extends SKYRVAdapter<PhotoImage,PhotoAdapter.ItemHolde
       photoImage.number = 0;
       mSelectedImages.remove(photoImage);
       notifyDataSetChanged();
-      ((SelectPhotoBiz) biz(SelectPhotoBiz.class)).setSelectCount(mSelectedImages.size());
-      ((SelectPhotoBiz) biz(SelectPhotoBiz.class)).setSelectCount(mSelectedImages.size());
+      biz(SelectPhotoBiz.class).setSelectCount(mSelectedImages.size());
+      biz(SelectPhotoBiz.class).setSelectCount(mSelectedImages.size());
     }
   }
 
