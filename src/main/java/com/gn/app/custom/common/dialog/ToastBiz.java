@@ -13,8 +13,7 @@ public class ToastBiz extends SKYBiz<ToastDialogFragment> {
         // Missing arguments leave the message unset, but the close is still scheduled.
         if(bundle!=null)
             ui().showMsg(bundle.getString("msg"));
-        ToastBiz biz = biz(ToastBiz.class);
-        biz.delayDissmiss();
+        biz(ToastBiz.class).delayDissmiss();
 
     }
     /**
@@ -28,7 +27,6 @@ public class ToastBiz extends SKYBiz<ToastDialogFragment> {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        ToastDialogFragment toast = ui();
-        toast.close();
+        ui().close();
     }
 }

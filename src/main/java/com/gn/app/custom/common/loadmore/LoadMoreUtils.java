@@ -47,7 +47,6 @@ public class LoadMoreUtils {
             L.i("加载更多不能为空~");
             return isNotHttp;
         }
-        int lastPosition = skyrvAdapter.getItemCount() - 1;
         isNotHttp = skyrvAdapter.getState() == LoadmoreState.NOT_HTTP;
         return isNotHttp;
     }
@@ -62,7 +61,6 @@ public class LoadMoreUtils {
         // attachToRoot is false because the RecyclerView adds the view itself. Passing the parent
         // still applies its layout params.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_load_more, viewGroup, false);
-        LoadMoreHolder loadMoreHolder = new LoadMoreHolder(view);
-        return loadMoreHolder;
+        return new LoadMoreHolder(view);
     }
 }

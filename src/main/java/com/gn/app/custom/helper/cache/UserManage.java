@@ -40,8 +40,7 @@ public class UserManage
 
     public UserDBModel getUserDBModel() {
         try {
-            UserDBModel uu = loginCache.get(KEY_USER);
-            return uu;
+            return loginCache.get(KEY_USER);
         } catch (ExecutionException e) {
             return null;
         }
