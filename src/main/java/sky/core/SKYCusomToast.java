@@ -29,8 +29,8 @@ public abstract class SKYCusomToast extends SKYToast{
     public void show(final String msg) {
         // True when the caller is off the main thread. The toast is then posted to the main
         // looper, otherwise it is shown directly.
-        boolean isMainLooper = Looper.getMainLooper().getThread() != Thread.currentThread();
-        if (isMainLooper) {
+        boolean offMainThread = Looper.getMainLooper().getThread() != Thread.currentThread();
+        if (offMainThread) {
             SKYHelper.mainLooper().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -43,8 +43,8 @@ public abstract class SKYCusomToast extends SKYToast{
     }
 
     public void show(final int msg) {
-        boolean isMainLooper = Looper.getMainLooper().getThread() != Thread.currentThread();
-        if (isMainLooper) {
+        boolean offMainThread = Looper.getMainLooper().getThread() != Thread.currentThread();
+        if (offMainThread) {
             SKYHelper.mainLooper().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -59,8 +59,8 @@ public abstract class SKYCusomToast extends SKYToast{
     }
 
     public void show(final String msg, final int duration) {
-        boolean isMainLooper = Looper.getMainLooper().getThread() != Thread.currentThread();
-        if (isMainLooper) {
+        boolean offMainThread = Looper.getMainLooper().getThread() != Thread.currentThread();
+        if (offMainThread) {
             SKYHelper.mainLooper().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -73,8 +73,8 @@ public abstract class SKYCusomToast extends SKYToast{
     }
 
     public void show(final int msg, final int duration) {
-        boolean isMainLooper = Looper.getMainLooper().getThread() != Thread.currentThread();
-        if (isMainLooper) {
+        boolean offMainThread = Looper.getMainLooper().getThread() != Thread.currentThread();
+        if (offMainThread) {
             SKYHelper.mainLooper().execute(new Runnable() {
                 @Override
                 public void run() {
