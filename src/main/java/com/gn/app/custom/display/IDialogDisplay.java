@@ -13,7 +13,7 @@ public interface IDialogDisplay extends SKYIDisplay {
 
     void showVersionDialog();
 
-    void showNewVersionDialog(String verName);
+    void showNewVersionDialog(String content);
 
     void showAlert(String msg);
 
