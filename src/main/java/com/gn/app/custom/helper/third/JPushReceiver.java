@@ -29,8 +29,8 @@ public class JPushReceiver extends BroadcastReceiver {
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
                 String json = bundle.getString("cn.jpush.android.EXTRA");
                 if (!TextUtils.isEmpty(json)) {
-                    JsonObject m = new JsonParser().parse(bundle.getString("cn.jpush.android.EXTRA")).getAsJsonObject();
-                    int key = m.get("key").getAsInt();
+                    JsonObject extra = new JsonParser().parse(bundle.getString("cn.jpush.android.EXTRA")).getAsJsonObject();
+                    int key = extra.get("key").getAsInt();
                     switch (key) {
                         case 1008://公告
                             NoticeListActivity.intent();
