@@ -94,7 +94,7 @@ public interface LeaseHttp {
      * 获取流转详情
      */
     @GET("api/logistics/leaseOrder/detailList")
-    Call<LeaseModel> getTiaoDetail(@Query("leaseCode") String rows);
+    Call<LeaseModel> getTiaoDetail(@Query("leaseCode") String leaseCode);
 
 
     /**
@@ -110,7 +110,7 @@ public interface LeaseHttp {
      * 托盘筐流转单
      */
     @GET("api/logistics/leaseOrder/detailTypeList")
-    Call<LeasesNumberModel> detailTypeList(@Query("notRecover") String currentSite,
+    Call<LeasesNumberModel> detailTypeList(@Query("notRecover") String notRecover,
                                                    @Query("shipmentCode") String shipmentCode,@Query("currentSite") String site,
                                                    @Query("noTrayStatus") String noTrayStatus);
 
@@ -132,7 +132,7 @@ public interface LeaseHttp {
      * 取消转租订单
      */
     @GET("api/logistics/leaseOrder/shipmentCreateCancel")
-    Call<BaseModel> cancelSublease(@Query("userCode") String userCode, @Query("subleaseCode") String leaseCode);
+    Call<BaseModel> cancelSublease(@Query("userCode") String userCode, @Query("subleaseCode") String subleaseCode);
 
 
     /**
@@ -183,13 +183,13 @@ public interface LeaseHttp {
      * 根据归还编号查询详细
      */
     @GET("api/logistics/recover/detail")
-    Call<ReturnModel> getHuanDetail(@Query("code") String trayCodes);
+    Call<ReturnModel> getHuanDetail(@Query("code") String code);
 
     /**
      * 归还列表
      */
     @GET("api/logistics/recover/detailList")
-    Call<HuanModel> getHuanTiaoDetail(@Query("recoverCode") String trayCodes);
+    Call<HuanModel> getHuanTiaoDetail(@Query("recoverCode") String recoverCode);
 
 
 }

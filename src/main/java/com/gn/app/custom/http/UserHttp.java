@@ -180,7 +180,7 @@ public interface UserHttp {
      */
     @GET("api/logistics/shipAppraise/pageList")
     Call<EvaluationModel> shipAppraise(@Query("page") int page, @Query("rows") int rows,
-                                       @Query("shipmentCode") String product);
+                                       @Query("shipmentCode") String shipmentCode);
 
 
     /**
@@ -213,7 +213,7 @@ public interface UserHttp {
      */
     @FormUrlEncoded
     @POST("api/logistics/newsDirect/share")
-    Call<BaseModel> share(@Field("newsCode") String shipmentCode);
+    Call<BaseModel> share(@Field("newsCode") String newsCode);
 
     /**
      * 获取收益详情
