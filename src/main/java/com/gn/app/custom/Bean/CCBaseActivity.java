@@ -23,7 +23,7 @@ public abstract class CCBaseActivity extends Activity {
     public void overlay(Class<?> className) {
         // The VIEW action is set, but setClass makes the intent explicit, so only className
         // receives it.
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setClass(this, className);
         startActivity(intent);
     }
