@@ -78,8 +78,7 @@ public abstract class CCBaseActivity extends Activity {
         if (formatSecond == null) {
             formatSecond = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         }
-        String timeSecond = formatSecond.format(date);
-        return timeSecond;
+        return formatSecond.format(date);
 
     }
 
@@ -88,8 +87,7 @@ public abstract class CCBaseActivity extends Activity {
         if (formatMinute == null) {
             formatMinute = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         }
-        String timeMinute = formatMinute.format(date);
-        return timeMinute;
+        return formatMinute.format(date);
 
     }
 
@@ -97,8 +95,7 @@ public abstract class CCBaseActivity extends Activity {
         if (format == null) {
             format = new SimpleDateFormat("yyyy-MM-dd");
         }
-        String time = format.format(date);
-        return time;
+        return format.format(date);
 
     }
 }

@@ -36,8 +36,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.MyView
         // attachToRoot is false because the RecyclerView adds the view itself. The parent is still
         // passed so layout params resolve.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_business,parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
 
