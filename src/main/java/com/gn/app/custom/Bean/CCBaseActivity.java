@@ -47,12 +47,12 @@ public abstract class CCBaseActivity extends Activity {
      */
     public void forward(Class<?> mClass) {
 
-        Intent captureIntent = new Intent();
-        captureIntent.setClass(this, mClass);
+        Intent intent = new Intent();
+        intent.setClass(this, mClass);
         // CLEAR_TOP brings back an existing mClass instance in the task and drops the activities
         // above it. This page also finishes, unlike overlay.
-        captureIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(captureIntent);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
         this.finish();
     }
 
