@@ -23,7 +23,7 @@ public abstract class CCBaseActivity extends Activity {
     public void overlay(Class<?> className) {
         // The VIEW action is set, but setClass makes the intent explicit, so only className
         // receives it.
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setClass(this, className);
         startActivity(intent);
     }
@@ -47,12 +47,12 @@ public abstract class CCBaseActivity extends Activity {
      */
     public void forward(Class<?> mClass) {
 
-        Intent captureIntent = new Intent();
-        captureIntent.setClass(this, mClass);
+        Intent intent = new Intent();
+        intent.setClass(this, mClass);
         // CLEAR_TOP brings back an existing mClass instance in the task and drops the activities
         // above it. This page also finishes, unlike overlay.
-        captureIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(captureIntent);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
         this.finish();
     }
 
@@ -78,8 +78,7 @@ public abstract class CCBaseActivity extends Activity {
         if (formatSecond == null) {
             formatSecond = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         }
-        String timeSecond = formatSecond.format(date);
-        return timeSecond;
+        return formatSecond.format(date);
 
     }
 
@@ -88,8 +87,7 @@ public abstract class CCBaseActivity extends Activity {
         if (formatMinute == null) {
             formatMinute = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         }
-        String timeMinute = formatMinute.format(date);
-        return timeMinute;
+        return formatMinute.format(date);
 
     }
 
@@ -97,8 +95,7 @@ public abstract class CCBaseActivity extends Activity {
         if (format == null) {
             format = new SimpleDateFormat("yyyy-MM-dd");
         }
-        String time = format.format(date);
-        return time;
+        return format.format(date);
 
     }
 }
