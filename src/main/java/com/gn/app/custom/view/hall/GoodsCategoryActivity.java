@@ -125,7 +125,7 @@ public class GoodsCategoryActivity extends SKYActivity<GoodsCategoryBiz> {
                 break;
             case R.id.rl_category_all:
 
-               ((GoodsHallBiz)biz(GoodsHallBiz.class)).onCategorySelect("");
+               biz(GoodsHallBiz.class).onCategorySelect("");
                close();
                 break;
         }

@@ -58,7 +58,7 @@ public class NoticeListBiz extends SKYBiz<NoticeListActivity> {
                     // trailing null slot for the load-more footer
                     result.rows.add(null);
                     model_save = result;
-                    ((NoticeListActivity) ui()).setData(result.rows, loadMoreEnum);
+                    ui().setData(result.rows, loadMoreEnum);
                 } else {
                     ui().closeRefresh();
                     ui().showEmpty();
@@ -90,7 +90,7 @@ public class NoticeListBiz extends SKYBiz<NoticeListActivity> {
                 loadMoreEnum = 1;
             }
             model_save = result;
-            ((NoticeListActivity) ui()).addNextData(result.rows, loadMoreEnum);
+            ui().addNextData(result.rows, loadMoreEnum);
         } else {
             CommonHelper.toast().show("加载更多失败");
             ui().closeRefresh();
