@@ -400,8 +400,8 @@ public class HomeNewFragment extends Fragment {
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return mFragments.get(arg0);
+        public Fragment getItem(int position) {
+            return mFragments.get(position);
         }
     }
 
