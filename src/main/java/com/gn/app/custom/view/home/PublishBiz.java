@@ -64,11 +64,11 @@ public class PublishBiz extends SKYBiz<PublishActivity> {
         // The loading dialog is closed before the result is checked, so it closes on both success
         // and failure.
         CommonHelper.display(IDialogDisplay.class).loading();
-        ImgModel uploadPresenter = CommonUtil.uploadPic(pathStr);
+        ImgModel uploaded = CommonUtil.uploadPic(pathStr);
         CommonHelper.display(IDialogDisplay.class).close();
             // A null result or any return code other than "SUCCESS" counts as a failed upload.
-            if(uploadPresenter!=null&&uploadPresenter.returnCode.equals("SUCCESS")){
-                ui().setImage(uploadPresenter.path);
+            if(uploaded!=null&&uploaded.returnCode.equals("SUCCESS")){
+                ui().setImage(uploaded.path);
             }else {
                 CommonHelper.toast().show("上传失败");
             }
