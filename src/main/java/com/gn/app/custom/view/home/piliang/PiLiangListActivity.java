@@ -53,9 +53,9 @@ public class PiLiangListActivity extends SKYActivity<PiLiangListBiz> {
      * Opens the detail screen for one scanned code. The code travels in the "datas" extra, and
      * PiLiangListBiz.initBiz reads that same key, so both must change together.
      */
-    public static final void intent(String context) {
+    public static final void intent(String code) {
         Bundle bundle = new Bundle();
-        bundle.putString("datas", context);
+        bundle.putString("datas", code);
         SKYHelper.display(SKYIDisplay.class).intent(PiLiangListActivity.class, bundle);
     }
 
