@@ -16,18 +16,18 @@ import sky.core.SKYIDisplay;
 public class FuWuDetailActivity extends SKYActivity<FuBiz> {
 
     /**
-     * The code is passed through a static field, not the intent. The last intent() call wins for
+     * The text is passed through a static field, not the intent. The last intent() call wins for
      * every later instance.
      */
-    private static String fuWuCode;
+    private static String fuWuText;
     @BindView(R.id.tv_title)
     TextView tvTitle;
 
     @BindView(R.id.tv_content)
     TextView tv_content;
 
-    public static final void intent(String code) {
-        fuWuCode = code;
+    public static final void intent(String text) {
+        fuWuText = text;
         SKYHelper.display(SKYIDisplay.class).intent(FuWuDetailActivity.class);
     }
 
@@ -44,7 +44,7 @@ public class FuWuDetailActivity extends SKYActivity<FuBiz> {
         tvTitle.setText("服务详情");
 
         // Two ideographic spaces indent the first line like a Chinese paragraph.
-        tv_content.setText("\u3000\u3000"+fuWuCode);
+        tv_content.setText("\u3000\u3000"+fuWuText);
     }
 
     @OnClick(R.id.iv_back)
