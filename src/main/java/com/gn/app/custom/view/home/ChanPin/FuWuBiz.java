@@ -16,16 +16,16 @@ public class FuWuBiz extends SKYBiz<FuWuFragment> {
     protected void initBiz(Bundle bundle) {
         super.initBiz(bundle);
         // The call goes through biz(), so the request runs on the HTTP background thread.
-        biz(FuWuBiz.class).getTrayDetail();
+        biz(FuWuBiz.class).getFuWuPage();
     }
     @Background(BackgroundType.HTTP)
-    public void getTrayDetail() {
+    public void getFuWuPage() {
 
         Call<ShouXianBean> call=http(ReturnHttp.class).getfuwu("01b7e539c77d4bdbb4fe4e87eaaf41e1");
         ShouXianBean bean=httpBody(call);
         // Only a SUCCESS reply fills the list. Any other code leaves it unchanged.
         if (bean.getReturnCode().equals("SUCCESS")){
-            ui().setPathList(bean.getObj().getPageEntity());
+            ui().setFuWuPage(bean.getObj().getPageEntity());
         }
 
     }

@@ -39,7 +39,7 @@ public class FuWuFragment extends SKYFragment<FuWuBiz> {
     LinearLayout llRent;
 
     /**
-     * Empty until setPathList runs, so a tap before then opens the detail screen with an empty
+     * Empty until setFuWuPage runs, so a tap before then opens the detail screen with an empty
      * string.
      */
     private String shareStr = "";
@@ -65,7 +65,7 @@ public class FuWuFragment extends SKYFragment<FuWuBiz> {
      * image. The texts are kept in fields so the click handler passes the same strings that are on
      * screen.
      */
-    public void setPathList(final ShouXianBean.ObjBean.PageEntityBean datas) {
+    public void setFuWuPage(final ShouXianBean.ObjBean.PageEntityBean datas) {
         RequestOptions options = new RequestOptions();
         options.error(R.mipmap.ic_bg_default_product_news);
         Glide.with(getActivity()).load(datas.getPageImg()).apply(options).into(iv1);
