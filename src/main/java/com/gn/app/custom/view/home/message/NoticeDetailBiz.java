@@ -22,12 +22,12 @@ public class NoticeDetailBiz extends SKYBiz<NoticeDetailActivity> {
         NoticeListModel.ListBean model= (NoticeListModel.ListBean) savedInstanceState.getSerializable("data");
         ui().setText(model);
         // Content is shown first, and then the server is asked to mark this notice as read.
-        biz(NoticeDetailBiz.class).getTrayDetail(model.code);
+        biz(NoticeDetailBiz.class).markRead(model.code);
     }
 
     // Marks the notice as read on the server
     @Background(BackgroundType.HTTP)
-    public void getTrayDetail(String code) {
+    public void markRead(String code) {
         CommonHelper.display(IDialogDisplay.class).loading();
         LeaseHttp lease_http = http(LeaseHttp.class);
         Call<BaseModel> call = lease_http.yidu( code);
