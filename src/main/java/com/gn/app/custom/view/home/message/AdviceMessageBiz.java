@@ -28,12 +28,12 @@ public class AdviceMessageBiz extends SKYBiz<AdviceMessageActivity> {
     @Background(BackgroundType.HTTP)
     public void save(String text) {
         CommonHelper.display(IDialogDisplay.class).loading();
-        UserHttp lease_http = http(UserHttp.class);
-        Call<BaseModel> call = lease_http.addMessage(CommonHelper.user().getShipmentCode(), text);
-        BaseModel lease_model = httpBody(call);
+        UserHttp user_http = http(UserHttp.class);
+        Call<BaseModel> call = user_http.addMessage(CommonHelper.user().getShipmentCode(), text);
+        BaseModel result = httpBody(call);
         CommonHelper.display(IDialogDisplay.class).close();
-        CommonHelper.toast().show(lease_model.message);
-        if (lease_model.returnCode.equals("SUCCESS")) {
+        CommonHelper.toast().show(result.message);
+        if (result.returnCode.equals("SUCCESS")) {
             ui().close();
         }
 

@@ -36,12 +36,12 @@ public class NoticeListBiz extends SKYBiz<NoticeListActivity> {
 
     @Background(BackgroundType.HTTP)
     public void loadData() {
-        UserHttp order_http = http(UserHttp.class);
+        UserHttp user_http = http(UserHttp.class);
         // A reload restarts at page one and drops earlier counts, so the next loadNextData asks
         // for page 2.
         pageNo = 1;
         totalCount = 0;
-        Call<NoticeListModel> call = order_http.pushMessage(CommonHelper.user().getShipmentCode(), pageNo, pageSize);
+        Call<NoticeListModel> call = user_http.pushMessage(CommonHelper.user().getShipmentCode(), pageNo, pageSize);
         NoticeListModel result = httpBody(call);
 
         if (result != null && result != null) {
@@ -76,8 +76,8 @@ public class NoticeListBiz extends SKYBiz<NoticeListActivity> {
 
     @Background(BackgroundType.HTTP)
     public void loadNextData() {
-        UserHttp order_http = http(UserHttp.class);
-        Call<NoticeListModel> call = order_http.pushMessage(CommonHelper.user().getShipmentCode(), pageNo + 1, pageSize);
+        UserHttp user_http = http(UserHttp.class);
+        Call<NoticeListModel> call = user_http.pushMessage(CommonHelper.user().getShipmentCode(), pageNo + 1, pageSize);
         NoticeListModel result = httpBody(call);
         if (result != null && result.returnCode.equals("SUCCESS") && result.rows != null) {
             pageNo++;
