@@ -143,13 +143,13 @@ public class JoinActivity extends SKYActivity<JoinBiz> {
     /**
      * All five images share one error drawable, so any failed load shows R.drawable.m_1.
      */
-    public void showDetail(ShouXianBean.ObjBean.PageEntityBean user) {
+    public void showDetail(ShouXianBean.ObjBean.PageEntityBean page) {
         RequestOptions options = new RequestOptions().error(R.drawable.m_1);
-        Glide.with(img1).load(user.getPageImg()).apply(options).into(img1);
-        Glide.with(img2).load(user.getPageImg2()).apply(options).into(img2);
-        Glide.with(img3).load(user.getPageImg3()).apply(options).into(img3);
-        Glide.with(img4).load(user.getPageImg4()).apply(options).into(img4);
-        Glide.with(img5).load(user.getPageImg5()).apply(options).into(img5);
-        tv_guize.setText(user.getIntroduce());
+        Glide.with(img1).load(page.getPageImg()).apply(options).into(img1);
+        Glide.with(img2).load(page.getPageImg2()).apply(options).into(img2);
+        Glide.with(img3).load(page.getPageImg3()).apply(options).into(img3);
+        Glide.with(img4).load(page.getPageImg4()).apply(options).into(img4);
+        Glide.with(img5).load(page.getPageImg5()).apply(options).into(img5);
+        tv_guize.setText(page.getIntroduce());
     }
 }
