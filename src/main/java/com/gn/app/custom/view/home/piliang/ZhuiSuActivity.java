@@ -65,8 +65,8 @@ public class ZhuiSuActivity extends CCBaseActivity {
                 }
                 // A duplicate code is rejected, and datas and sb stay unchanged. This way the
                 // server list holds each code once.
-                TeatBean dd = findTray(code);
-                if (dd == null) {
+                TeatBean existing = findTray(code);
+                if (existing == null) {
                     datas.add(mo);
                     // Scanned codes are sent to the server as a comma-separated list
                     if (sb.toString().length() > 0) {
