@@ -36,12 +36,12 @@ public class NoticeListBiz extends SKYBiz<NoticeListActivity> {
 
     @Background(BackgroundType.HTTP)
     public void loadData() {
-        UserHttp order_http = http(UserHttp.class);
+        UserHttp user_http = http(UserHttp.class);
         // A reload restarts at page one and drops earlier counts, so the next loadNextData asks
         // for page 2.
         pageNo = 1;
         totalCount = 0;
-        Call<NoticeListModel> call = order_http.pushMessage(CommonHelper.user().getShipmentCode(), pageNo, pageSize);
+        Call<NoticeListModel> call = user_http.pushMessage(CommonHelper.user().getShipmentCode(), pageNo, pageSize);
         NoticeListModel result = httpBody(call);
 
         if (result != null && result != null) {
@@ -58,7 +58,7 @@ public class NoticeListBiz extends SKYBiz<NoticeListActivity> {
                     // trailing null slot for the load-more footer
                     result.rows.add(null);
                     model_save = result;
-                    ((NoticeListActivity) ui()).setData(result.rows, loadMoreEnum);
+                    ui().setData(result.rows, loadMoreEnum);
                 } else {
                     ui().closeRefresh();
                     ui().showEmpty();
@@ -76,8 +76,8 @@ public class NoticeListBiz extends SKYBiz<NoticeListActivity> {
 
     @Background(BackgroundType.HTTP)
     public void loadNextData() {
-        UserHttp order_http = http(UserHttp.class);
-        Call<NoticeListModel> call = order_http.pushMessage(CommonHelper.user().getShipmentCode(), pageNo + 1, pageSize);
+        UserHttp user_http = http(UserHttp.class);
+        Call<NoticeListModel> call = user_http.pushMessage(CommonHelper.user().getShipmentCode(), pageNo + 1, pageSize);
         NoticeListModel result = httpBody(call);
         if (result != null && result.returnCode.equals("SUCCESS") && result.rows != null) {
             pageNo++;
@@ -90,7 +90,7 @@ public class NoticeListBiz extends SKYBiz<NoticeListActivity> {
                 loadMoreEnum = 1;
             }
             model_save = result;
-            ((NoticeListActivity) ui()).addNextData(result.rows, loadMoreEnum);
+            ui().addNextData(result.rows, loadMoreEnum);
         } else {
             CommonHelper.toast().show("加载更多失败");
             ui().closeRefresh();
