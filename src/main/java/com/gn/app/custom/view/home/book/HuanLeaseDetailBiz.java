@@ -31,7 +31,7 @@ public class HuanLeaseDetailBiz extends SKYBiz<HuanLeaseDetailActivity> {
      */
     @Background(BackgroundType.HTTP)
     public void getDetail() {
-        Call <BookModel>  call = ((ReturnHttp)http(ReturnHttp.class)).getBookDetail(info.code);
+        Call <BookModel>  call = http(ReturnHttp.class).getBookDetail(info.code);
         BookModel mo =httpBody(call);
         if (mo.returnCode.equals("SUCCESS")){
             ui().setItems(mo.list);

@@ -54,7 +54,7 @@ public class SiteSelectBiz extends SKYBiz<SiteSelectActivity> {
         // Stops the location client on the first fix, so later fixes do not start more lookups.
         CommonHelper.baidu().stop();
         CommonHelper.display(IDialogDisplay.class).loading();
-        Call<LocationModel> call = ((CommonHttp) http(CommonHttp.class)).findNextSite(lngm, lat);
+        Call<LocationModel> call = http(CommonHttp.class).findNextSite(lngm, lat);
         LocationModel mo = httpBody(call);
         // The dialog closes before the return code is checked, so a failed lookup leaves no dialog
         // open, only an empty nearest-site row.
@@ -82,7 +82,7 @@ public class SiteSelectBiz extends SKYBiz<SiteSelectActivity> {
         if (countyInfo != null) {
             params.put("county", countyInfo.countyCode);
         }
-        Call<SiteModel> call = ((CommonHttp) http(CommonHttp.class)).getSiteList(params);
+        Call<SiteModel> call = http(CommonHttp.class).getSiteList(params);
         SiteModel mo = httpBody(call);
         CommonHelper.display(IDialogDisplay.class).close();
         if (mo.returnCode.equals("SUCCESS")) {
@@ -98,7 +98,7 @@ public class SiteSelectBiz extends SKYBiz<SiteSelectActivity> {
             CommonHelper.toast().show("请先选择市");
             return;
         }
-        Call<CountyModel> call = ((CommonHttp) http(CommonHttp.class)).getCounty(cityInfo.cityCode);
+        Call<CountyModel> call = http(CommonHttp.class).getCounty(cityInfo.cityCode);
         CountyModel mo = httpBody(call);
         if (mo.returnCode.equals("SUCCESS")) {
             ui().showCounty(mo.obj);
@@ -111,7 +111,7 @@ public class SiteSelectBiz extends SKYBiz<SiteSelectActivity> {
             CommonHelper.toast().show("请先选择省");
             return;
         }
-        Call<CityModel> call = ((CommonHttp) http(CommonHttp.class)).getCity(provinceInfo.provinceCode);
+        Call<CityModel> call = http(CommonHttp.class).getCity(provinceInfo.provinceCode);
         CityModel mo = httpBody(call);
         if (mo.returnCode.equals("SUCCESS")) {
             ui().showCity(mo.obj);
@@ -120,7 +120,7 @@ public class SiteSelectBiz extends SKYBiz<SiteSelectActivity> {
 
     @Background(BackgroundType.HTTP)
     public void loadProvince() {
-        Call<ProvinceModel> call = ((CommonHttp) http(CommonHttp.class)).getProvince();
+        Call<ProvinceModel> call = http(CommonHttp.class).getProvince();
         ProvinceModel mo = httpBody(call);
         if (mo.returnCode.equals("SUCCESS")) {
             ui().showProvince(mo.obj);
