@@ -189,7 +189,7 @@ public class BookBiz extends SKYBiz<BookActivity>{
                 return;
             }
             //区分业务,进行检查
-            if (type==0) {
+            if (type==BookActivity.TYPE_LEASE) {
                 if (TextUtils.isEmpty(ui().getTime())) {
                     CommonHelper.toast().show("请选择预约时间");
                     return;
@@ -260,7 +260,7 @@ public class BookBiz extends SKYBiz<BookActivity>{
                 totalC = totalC + info.priceInfo.prepay_unit_price * info.count;
                 totalL = totalL + info.priceInfo.load_unit_price * info.count;
 
-                if (type==0) {
+                if (type==BookActivity.TYPE_LEASE) {
                     // Per-row keys carry the row's code as a suffix, so each tray type gets its
                     // own set of fields.
                     params.put("loadFee_" + info.code, String.valueOf(info.priceInfo.load_unit_price * info.count));
@@ -289,7 +289,7 @@ public class BookBiz extends SKYBiz<BookActivity>{
             Call<BaseModel> call;
 
 
-            if (type==0) {
+            if (type==BookActivity.TYPE_LEASE) {
                 params.put("sitesCode", siteInfo.code);
                 // "1" means delivery and "0" means pickup.
                 params.put("deliveryType", ui().isDeliver() ? "1" : "0");
@@ -321,7 +321,7 @@ public class BookBiz extends SKYBiz<BookActivity>{
             // A successful booking or return shows a flow-specific alert. Otherwise the server's
             // message is toasted.
             if (model.returnCode.equals("SUCCESS")) {
-                if (type==0) {
+                if (type==BookActivity.TYPE_LEASE) {
                     CommonHelper.display(IDialogDisplay.class).showAlert("预约成功，安安将在每天下午5点前进行审核确认，审核完成后再付款");
                 }else {
                     CommonHelper.display(IDialogDisplay.class).showAlert("预约成功，请到仓库还筐");

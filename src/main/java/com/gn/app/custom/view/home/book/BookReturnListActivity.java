@@ -141,7 +141,7 @@ public class BookReturnListActivity extends SKYActivity<ACBookReturnListBiz> imp
                 break;
             case R.id.tv_right:
                 // 新增预约还笼
-                BookActivity.intent(1);
+                BookActivity.intent(BookActivity.TYPE_RETURN);
                 break;
         }
     }

@@ -57,7 +57,7 @@ public class YuYueRecordActivity extends SKYActivity<YuYueRecordBiz> {
             @Override
             public void onClick(View v) {
                 // The "新增预约" button opens BookActivity with argument 0.
-                BookActivity.intent(0);
+                BookActivity.intent(BookActivity.TYPE_LEASE);
             }
         });
         // Tabs use the custom item layout, and each title is written into tv_tab_name.

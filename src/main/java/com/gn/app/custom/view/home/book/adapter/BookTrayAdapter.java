@@ -16,6 +16,7 @@ import com.gn.app.custom.R;
 import com.gn.app.custom.model.TrayTypeModel;
 import com.gn.app.custom.util.GlideUtils;
 import com.gn.app.custom.util.StringUtil;
+import com.gn.app.custom.view.home.book.BookActivity;
 import com.gn.app.custom.view.home.book.BookBiz;
 
 import sky.core.SKYActivity;
@@ -38,7 +39,7 @@ public class BookTrayAdapter extends SKYRVAdapter<TrayTypeModel.TrayTypeInfo, SK
         if (info.priceInfo == null) {
             return 0;
         }
-        return type == 0 ? info.priceInfo.normal_sum_price : info.priceInfo.return_unit_price;
+        return type == BookActivity.TYPE_LEASE ? info.priceInfo.normal_sum_price : info.priceInfo.return_unit_price;
     }
 
     @Override
