@@ -214,13 +214,12 @@ public class BookActivity extends SKYActivity<BookBiz> {
     }
 
     /**
-     * Argument order matters: amount goes to the count, sum to the amount, and tull_deposit to the
-     * deposit.
+     * Argument order matters: the count, then the amount, then the prepaid amount.
      */
-    public void showTotalInfo(String amount, String sum, String tull_deposit) {
-        tvCount.setText(amount);
-        tvAmount.setText(sum);
-        tv_yufu.setText(tull_deposit);
+    public void showTotalInfo(String count, String amount, String prepay) {
+        tvCount.setText(count);
+        tvAmount.setText(amount);
+        tv_yufu.setText(prepay);
     }
 
     /**
@@ -237,13 +236,13 @@ public class BookActivity extends SKYActivity<BookBiz> {
     /**
      * 显示选择器弹窗
      *
-     * @param shipmentCode
+     * @param siteCode
      */
-    public void showTypeDialog(String shipmentCode) {
+    public void showTypeDialog(String siteCode) {
         // A dialog not on screen is built again with the current site's code. The isAdded check
         // stops it from being shown twice.
         if (dialog == null || !dialog.isAdded()) {
-            dialog = TrayTypeListDialogFragment.getInstance(shipmentCode);
+            dialog = TrayTypeListDialogFragment.getInstance(siteCode);
         }
         if (!dialog.isAdded()) {
             dialog.show(getSupportFragmentManager());
