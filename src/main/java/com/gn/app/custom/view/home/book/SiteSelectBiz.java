@@ -50,11 +50,11 @@ public class SiteSelectBiz extends SKYBiz<SiteSelectActivity> {
     }
 
     @Background(BackgroundType.HTTP)
-    public void location(String lngm, String lat) {
+    public void location(String lng, String lat) {
         // Stops the location client on the first fix, so later fixes do not start more lookups.
         CommonHelper.baidu().stop();
         CommonHelper.display(IDialogDisplay.class).loading();
-        Call<LocationModel> call = http(CommonHttp.class).findNextSite(lngm, lat);
+        Call<LocationModel> call = http(CommonHttp.class).findNextSite(lng, lat);
         LocationModel mo = httpBody(call);
         // The dialog closes before the return code is checked, so a failed lookup leaves no dialog
         // open, only an empty nearest-site row.

@@ -20,8 +20,8 @@ import sky.core.SKYRVAdapter;
  * Bar code rows for TiaoMaFragment. SKYRVAdapter also asks for a load-more footer holder.
  */
 public class TiaoListAdapter extends SKYRVAdapter<LeaseModel.ListBean,SKYHolder>{
-    public TiaoListAdapter(SKYFragment SKYActivity) {
-        super(SKYActivity);
+    public TiaoListAdapter(SKYFragment fragment) {
+        super(fragment);
     }
 
     @Override
