@@ -102,20 +102,20 @@ public class ACBookReturnListBiz extends SKYBiz<BookReturnListActivity> {
     }
 
     @Override
-    public boolean interceptHttpError(int interceptor, SKYHttpException sKYHttpException) {
+    public boolean interceptHttpError(int code, SKYHttpException e) {
         // The failure may arrive after the screen is gone, hence the isUI check. Closing the
         // refresh stops the spinner from staying on.
         if (isUI()) {
             ui().closeRefresh();
         }
-        return super.interceptHttpError(interceptor, sKYHttpException);
+        return super.interceptHttpError(code, e);
     }
 
     @Override
-    public boolean interceptBizError(int interceptor, Throwable sKYBizException) {
+    public boolean interceptBizError(int code, Throwable t) {
         if (isUI()) {
             ui().closeRefresh();
         }
-        return super.interceptBizError(interceptor, sKYBizException);
+        return super.interceptBizError(code, t);
     }
 }
