@@ -242,9 +242,9 @@ public class BookBiz extends SKYBiz<BookActivity>{
             // A row with count 0 aborts here, before any request, and discards the partly built
             // params.
             double totalDeposit = 0;
-            double totalA = 0;
-            double totalL = 0;
-            double totalC = 0;
+            double totalUnloadFee = 0;
+            double totalLoadFee = 0;
+            double totalOutStockFee = 0;
             for (TrayTypeModel.TrayTypeInfo info : typeList) {
                 if (info.count == 0) {
                     CommonHelper.toast().show(info.name + "数量不能为0");
@@ -253,12 +253,12 @@ public class BookBiz extends SKYBiz<BookActivity>{
 
                 //计算总押金
                 totalDeposit = totalDeposit + (info.count * info.price);
-                // totalA, totalC and totalL are unload, prepay and load fees. A row with count 10
-                // and a load price of 2 adds 20 to totalL and sends "20.0" under loadFee_ plus its
-                // code.
-                totalA = totalA + info.priceInfo.unload_unit_price * info.count;
-                totalC = totalC + info.priceInfo.prepay_unit_price * info.count;
-                totalL = totalL + info.priceInfo.load_unit_price * info.count;
+                // totalUnloadFee, totalOutStockFee and totalLoadFee are unload, prepay and load
+                // fees. A row with count 10 and a load price of 2 adds 20 to totalLoadFee and sends
+                // "20.0" under loadFee_ plus its code.
+                totalUnloadFee = totalUnloadFee + info.priceInfo.unload_unit_price * info.count;
+                totalOutStockFee = totalOutStockFee + info.priceInfo.prepay_unit_price * info.count;
+                totalLoadFee = totalLoadFee + info.priceInfo.load_unit_price * info.count;
 
                 if (type==BookActivity.TYPE_LEASE) {
                     // Per-row keys carry the row's code as a suffix, so each tray type gets its
@@ -294,8 +294,8 @@ public class BookBiz extends SKYBiz<BookActivity>{
                 // "1" means delivery and "0" means pickup.
                 params.put("deliveryType", ui().isDeliver() ? "1" : "0");
                 params.put("sumFee", String.valueOf(totalAmount));
-                params.put("outStockFee", String.valueOf(totalC));
-                params.put("loadFee", String.valueOf(totalL));
+                params.put("outStockFee", String.valueOf(totalOutStockFee));
+                params.put("loadFee", String.valueOf(totalLoadFee));
                 params.put("licenseNumber", ui().getCarNo());
                 params.put("address", ui().getAddress());
                 params.put("booking_time", ui().getTime());
@@ -304,7 +304,7 @@ public class BookBiz extends SKYBiz<BookActivity>{
             }else {
                 params.put("recoverSite", siteInfo.code);
                 params.put("refundAmount", String.valueOf(totalAmount));
-                params.put("unloadFee", String.valueOf(totalA));
+                params.put("unloadFee", String.valueOf(totalUnloadFee));
                 params.put("licenseNumber", ui().getCarNo());
                 params.put("recover_time", ui().getTime());
 
