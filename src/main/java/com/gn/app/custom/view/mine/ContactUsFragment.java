@@ -68,7 +68,7 @@ public class ContactUsFragment extends SKYFragment<ContactUsBiz> {
     /**
      * Clicking asks the biz to fetch the company info again.
      */
-    @OnClick(2131296805)
+    @OnClick(R.id.tv_contact_reload)
     public void onViewClicked() {
         biz().getData();
     }
