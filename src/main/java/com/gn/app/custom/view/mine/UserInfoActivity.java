@@ -105,19 +105,19 @@ public class UserInfoActivity extends SKYActivity<UserInfoBiz>  {
                 // The index passed to ModifyActivity picks the field: 0 nickname, 1 contact name,
                 // 2 contact phone, 3 company, 4 address. The current text is passed as the
                 // starting value.
-                ModifyActivity.intent(0, tvNickName.getText().toString());
+                ModifyActivity.intent(ModifyActivity.TYPE_NAME, tvNickName.getText().toString());
                 break;
             case R.id.rl_contact_name:
-                ModifyActivity.intent(1, tvContactName.getText().toString());
+                ModifyActivity.intent(ModifyActivity.TYPE_CONTACT_MAN, tvContactName.getText().toString());
                 break;
             case R.id.rl_contact_phone:
-                ModifyActivity.intent(2, tvContactPhone.getText().toString());
+                ModifyActivity.intent(ModifyActivity.TYPE_CONTACT_PHONE, tvContactPhone.getText().toString());
                 break;
             case R.id.rl_company_name:
-                ModifyActivity.intent(3, tvCompanyName.getText().toString());
+                ModifyActivity.intent(ModifyActivity.TYPE_COMPANY, tvCompanyName.getText().toString());
                 break;
             case R.id.rl_address:
-                ModifyActivity.intent(4, tvAddress.getText().toString());
+                ModifyActivity.intent(ModifyActivity.TYPE_ADDRESS, tvAddress.getText().toString());
                 break;
             case R.id.rl_renzheng:
                 // renzheng is set only in showDetailInfo, so until the detail has loaded the tap
