@@ -37,7 +37,7 @@ public class InformationListBiz extends SKYBiz<InformationListActivity> {
         // Uses the same endpoint as MyReleaseBiz, but with an empty first argument and "1" as the
         // last one.
         Call<MyReleaseModel> model = http(UserHttp.class).newsDirectList("", pageNo, pageSize, "1");
-        MyReleaseModel modelLists=(MyReleaseModel)httpBody(model);
+        MyReleaseModel modelLists=httpBody(model);
         if (modelLists!=null){
             if (modelLists!=null){
                 if (modelLists.returnCode.equals("SUCCESS")){
@@ -72,7 +72,7 @@ public class InformationListBiz extends SKYBiz<InformationListActivity> {
     @Background(BackgroundType.HTTP)
     public void loadNextData() {
         Call<MyReleaseModel> model = http(UserHttp.class).newsDirectList("",pageNo + 1,pageSize,"1");
-        MyReleaseModel modelLists=(MyReleaseModel)httpBody(model);
+        MyReleaseModel modelLists=httpBody(model);
         if (modelLists == null || !modelLists.returnCode.equals("SUCCESS")) {
             CommonHelper.toast().show("加载更多失败");
             ui().closeRefresh();

@@ -34,7 +34,7 @@ public class MyCollectListBiz extends SKYBiz<MyCollectListActivity> {
         // Refresh restarts at page one, so the count of loaded rows starts again from zero.
         this.totalCount = 0;
         Call<MyCollectModel> model = http(UserHttp.class).newsCollect(CommonHelper.user().getShipmentCode(),pageNo, pageSize);
-        MyCollectModel modelLists = (MyCollectModel) httpBody(model);
+        MyCollectModel modelLists = httpBody(model);
         if (modelLists!=null){
             if (modelLists != null) {
                 if (modelLists.returnCode.equals("SUCCESS")) {
@@ -68,7 +68,7 @@ public class MyCollectListBiz extends SKYBiz<MyCollectListActivity> {
     @Background(BackgroundType.HTTP)
     public void loadNextData() {
         Call<MyCollectModel> model = http(UserHttp.class).newsCollect(CommonHelper.user().getShipmentCode(),pageNo + 1, pageSize);
-        MyCollectModel modelLists = (MyCollectModel) httpBody(model);
+        MyCollectModel modelLists = httpBody(model);
         if (modelLists == null || !modelLists.returnCode.equals("SUCCESS")) {
             CommonHelper.toast().show("加载更多失败");
             ui().closeRefresh();

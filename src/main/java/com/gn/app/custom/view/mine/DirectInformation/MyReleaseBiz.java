@@ -40,7 +40,7 @@ public class MyReleaseBiz extends SKYBiz<MyReleaseActivity> {
         // Same endpoint as InformationListBiz, but with the user's shipment code first and an
         // empty last argument.
         Call<MyReleaseModel> model = http(UserHttp.class).newsDirectList(CommonHelper.user().getShipmentCode(),pageNo, pageSize,"");
-        MyReleaseModel modelLists = (MyReleaseModel) httpBody(model);
+        MyReleaseModel modelLists = httpBody(model);
         if (modelLists!=null){
             if (modelLists != null) {
                 if (modelLists.returnCode.equals("SUCCESS")) {
@@ -76,7 +76,7 @@ public class MyReleaseBiz extends SKYBiz<MyReleaseActivity> {
         pageNo++;
         Call<MyReleaseModel> model = http(UserHttp.class).newsDirectList(CommonHelper.user().getShipmentCode(),pageNo, pageSize,"");
 
-        MyReleaseModel modelLists = (MyReleaseModel) httpBody(model);
+        MyReleaseModel modelLists = httpBody(model);
         if (!modelLists.returnCode.equals("SUCCESS")) {
             CommonHelper.toast().show("加载更多失败");
             ui().closeRefresh();
