@@ -101,10 +101,10 @@ public class TeamAuActivity extends CCBaseActivity {
      * Sends the shipment code, ID number and both uploaded image values. The server message is
      * shown as a toast, and the screen closes only on success.
      */
-    private void save(String toString) {
+    private void save(String idCardNo) {
         HashMap<String, String> params = new HashMap<>();
         params.put("shipmentCode", CommonHelper.user().getShipmentCode());
-        params.put("idCardNo", toString);
+        params.put("idCardNo", idCardNo);
         params.put("idCardFront",date);
         params.put("idCardAfter",date2);
         OkgoUtils.get("https://www.app.example/api/logistics/shipments/toAuth", params, new MyStringTestback<BaseModel, BaseModel>() {
