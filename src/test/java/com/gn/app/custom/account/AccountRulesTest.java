@@ -195,7 +195,7 @@ public class AccountRulesTest extends AccountBase {
         String phone = account("13612120106");
         signIn(phone);
         TeamAuActivity au = open(TeamAuActivity.class, null);
-        ReflectionHelpers.setField(au, "date", server.store.base + "files/f.png");
+        ReflectionHelpers.setField(au, "frontUrl", server.store.base + "files/f.png");
         type(au, R.id.et_content, "11010519491231002X");
         tap(au, R.id.btn_renzheng);
         assertEquals("请选择图片", toast());

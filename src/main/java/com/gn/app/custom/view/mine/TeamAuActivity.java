@@ -88,10 +88,10 @@ public class TeamAuActivity extends CCBaseActivity {
     private static final int OUTPUT_Y = 480;
 
     /**
-     * date and date2 hold the "obj" strings returned by the upload for the front and back images,
+     * frontUrl and reverseUrl hold the "obj" strings returned by the upload for the front and back images,
      * and save() sends them.
      */
-    String date,date2,code;
+    String frontUrl,reverseUrl,code;
     /**
      * 1 means the front image (img) and 2 means the back image (img2). The value is set on tap and
      * read again when camera, permission and crop results come back.
@@ -105,8 +105,8 @@ public class TeamAuActivity extends CCBaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("shipmentCode", CommonHelper.user().getShipmentCode());
         params.put("idCardNo", idCardNo);
-        params.put("idCardFront",date);
-        params.put("idCardAfter",date2);
+        params.put("idCardFront",frontUrl);
+        params.put("idCardAfter",reverseUrl);
         OkgoUtils.get("https://www.app.example/api/logistics/shipments/toAuth", params, new MyStringTestback<BaseModel, BaseModel>() {
             @Override
             public void onTransformSuccess(BaseModel succseeBean) {
@@ -138,7 +138,7 @@ public class TeamAuActivity extends CCBaseActivity {
                 finish();
                 break;
             case R.id.btn_renzheng:
-                if(TextUtils.isEmpty(date)||TextUtils.isEmpty(date2)){
+                if(TextUtils.isEmpty(frontUrl)||TextUtils.isEmpty(reverseUrl)){
                     CommonHelper.toast().show("请选择图片");
                     return;
                 }
@@ -343,8 +343,8 @@ public class TeamAuActivity extends CCBaseActivity {
     }
 
     /**
-     * Uploads the cropped front image. On success the "obj" string is stored in date and shown in
-     * img. A response that cannot be parsed is only logged, and date keeps its previous value.
+     * Uploads the cropped front image. On success the "obj" string is stored in frontUrl and shown in
+     * img. A response that cannot be parsed is only logged, and frontUrl keeps its previous value.
      */
     public void updataToImage(File mediaFile) {
         OkGo.<String>post("https://www.app.example/api/imgUpload")
@@ -354,9 +354,9 @@ public class TeamAuActivity extends CCBaseActivity {
                     public void onTransformSuccess(String succseeBean) {
                         try {
                             JSONObject jsonObject = new JSONObject(succseeBean);
-                            date = jsonObject.getString("obj");
+                            frontUrl = jsonObject.getString("obj");
                             CommonHelper.toast().show("上传成功");
-                            GlideUtils.loadImageView(TeamAuActivity.this, date, R.mipmap.zheng, img);
+                            GlideUtils.loadImageView(TeamAuActivity.this, frontUrl, R.mipmap.zheng, img);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -372,7 +372,7 @@ public class TeamAuActivity extends CCBaseActivity {
     }
 
     /**
-     * Same as updataToImage, but for the back image: the result goes into date2 and img2.
+     * Same as updataToImage, but for the back image: the result goes into reverseUrl and img2.
      */
     public void updataToImageFan(File mediaFile) {
         OkGo.<String>post("https://www.app.example/api/imgUpload")
@@ -382,9 +382,9 @@ public class TeamAuActivity extends CCBaseActivity {
                     public void onTransformSuccess(String succseeBean) {
                         try {
                             JSONObject jsonObject = new JSONObject(succseeBean);
-                            date2 = jsonObject.getString("obj");
+                            reverseUrl = jsonObject.getString("obj");
                             CommonHelper.toast().show("上传成功");
-                            GlideUtils.loadImageView(TeamAuActivity.this, date2, R.mipmap.fan, img2);
+                            GlideUtils.loadImageView(TeamAuActivity.this, reverseUrl, R.mipmap.fan, img2);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
