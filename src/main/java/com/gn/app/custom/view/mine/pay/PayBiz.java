@@ -108,14 +108,14 @@ public class PayBiz extends SKYBiz<PayActivity> {
     @Background(BackgroundType.HTTP)
     public void payBalance() {
 
-        boolean isFreePay = false;
-        // isFreePay is true when the amount exceeds the limit, which is when a password is
+        boolean needsPayPassword = false;
+        // needsPayPassword is true when the amount exceeds the limit, which is when a password is
         // required.
         if (amount > userDetailInfo.freePayLimit) {
-            isFreePay = true;
+            needsPayPassword = true;
         }
 
-        if (isFreePay && TextUtils.isEmpty(ui().getPayPassword())) {
+        if (needsPayPassword && TextUtils.isEmpty(ui().getPayPassword())) {
             CommonHelper.toast().show("请输入支付密码");
             return;
         }
