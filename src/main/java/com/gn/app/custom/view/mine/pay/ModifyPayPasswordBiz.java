@@ -41,9 +41,9 @@ public class ModifyPayPasswordBiz extends SKYBiz<ModifyPayPasswordActivity> {
     @Background(BackgroundType.HTTP)
     public void sendCode() {
         CommonHelper.display(IDialogDisplay.class).loading();
-        Call<CodeModel> m = http(CommonHttp.class)
+        Call<CodeModel> call = http(CommonHttp.class)
                 .sendCode(CommonHelper.user().getUserDBModel().getPhone(), "updatePayPassword");
-        CodeModel model = httpBody(m);
+        CodeModel model = httpBody(call);
         CommonHelper.display(IDialogDisplay.class).close();
 
         if (model.returnCode.equals("SUCCESS")) {
@@ -113,8 +113,8 @@ public class ModifyPayPasswordBiz extends SKYBiz<ModifyPayPasswordActivity> {
         map.put("phone", CommonHelper.user().getUserDBModel().getPhone());
         map.put("authCode", ui().getCode());
         map.put("smsToken", smsToken);
-        Call<BaseModel> m = http(UserHttp.class).modifyPayPassword(map);
-        BaseModel model = httpBody(m);
+        Call<BaseModel> call = http(UserHttp.class).modifyPayPassword(map);
+        BaseModel model = httpBody(call);
         CommonHelper.display(IDialogDisplay.class).close();
         CommonHelper.toast().show(model.message);
         // The screen closes only on success, so a rejected attempt keeps what the user entered.

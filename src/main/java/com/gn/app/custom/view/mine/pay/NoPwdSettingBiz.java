@@ -41,9 +41,9 @@ public class NoPwdSettingBiz extends SKYBiz<NoPwdSettingActivity> {
     @Background(BackgroundType.HTTP)
     public void sendCode() {
         CommonHelper.display(IDialogDisplay.class).loading();
-        Call<CodeModel> m = http(CommonHttp.class)
+        Call<CodeModel> call = http(CommonHttp.class)
                 .sendCode(CommonHelper.user().getUserDBModel().getPhone(), "updatePayLimit");
-        CodeModel model = httpBody(m);
+        CodeModel model = httpBody(call);
         CommonHelper.display(IDialogDisplay.class).close();
 
         if (model.returnCode.equals("SUCCESS")) {
@@ -121,8 +121,8 @@ public class NoPwdSettingBiz extends SKYBiz<NoPwdSettingActivity> {
         map.put("smsToken", smsToken);
         // Sent as typed, for example "200" or "200.50". No number parsing happens here.
         map.put("freePayLimit", ui().getAmount());
-        Call<BaseModel> m = http(UserHttp.class).modifyNoPwd(map);
-        BaseModel model = httpBody(m);
+        Call<BaseModel> call = http(UserHttp.class).modifyNoPwd(map);
+        BaseModel model = httpBody(call);
         CommonHelper.display(IDialogDisplay.class).close();
         CommonHelper.toast().show(model.message);
         if (model.returnCode.equals("SUCCESS")) {

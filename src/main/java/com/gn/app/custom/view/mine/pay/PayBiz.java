@@ -47,8 +47,8 @@ public class PayBiz extends SKYBiz<PayActivity> {
     @Background(BackgroundType.HTTP)
     public void getDetail() {
         ui().showLoading();
-        Call<UserDetailModel> m = http(UserHttp.class).getDetail(CommonHelper.user().getUserCode());
-        UserDetailModel model = httpBody(m);
+        Call<UserDetailModel> call = http(UserHttp.class).getDetail(CommonHelper.user().getUserCode());
+        UserDetailModel model = httpBody(call);
         if (model.returnCode.equals("SUCCESS")) {
             userDetailInfo = model.obj.shipmentEntity;
             ui().showBalance(StringUtil.getDisplayAmount(userDetailInfo.balance));
@@ -88,8 +88,8 @@ public class PayBiz extends SKYBiz<PayActivity> {
         // String.valueOf on the Double gives, for example, "12.5", or "10.0" for ten.
         map.put("amount", String.valueOf(amount));
         CommonHelper.display(IDialogDisplay.class).loading();
-        Call<PayModel> m = http(PayHttp.class).payOrder(map);
-        PayModel model = httpBody(m);
+        Call<PayModel> call = http(PayHttp.class).payOrder(map);
+        PayModel model = httpBody(call);
         CommonHelper.display(IDialogDisplay.class).close();
 
         // On success the third-party app takes over. This screen neither closes nor shows a toast.
@@ -134,8 +134,8 @@ public class PayBiz extends SKYBiz<PayActivity> {
         // Sent even when no password is needed, in which case it is usually empty.
         map.put("payPassword", ui().getPayPassword());
         map.put("payAmount", String.valueOf(amount));
-        Call<BaseModel> m = http(PayHttp.class).payBalance(map);
-        BaseModel model = httpBody(m);
+        Call<BaseModel> call = http(PayHttp.class).payBalance(map);
+        BaseModel model = httpBody(call);
         CommonHelper.display(IDialogDisplay.class).close();
         CommonHelper.toast().show(model.message);
 
