@@ -61,7 +61,7 @@ public class ModifyPayPasswordBiz extends SKYBiz<ModifyPayPasswordActivity> {
     @Background(BackgroundType.WORK)
     public void countdown() {
         // Shows "60s" down to "1s", one second each, so about 60 s in total.
-        int m = 60;
+        int count = 60;
 
         if (isUI()){
             ui().setCodeEnabled(false);
@@ -69,14 +69,14 @@ public class ModifyPayPasswordBiz extends SKYBiz<ModifyPayPasswordActivity> {
 
 
         // Stops early once the screen is gone, so no setter touches a closed activity.
-        while (m != 0 && isUI()) {
+        while (count != 0 && isUI()) {
 
             try {
-                ui().setCodeText(m + "s");
+                ui().setCodeText(count + "s");
                 Thread.sleep(1000);
-                m--;
+                count--;
             } catch (InterruptedException e) {
-                // m is not decremented here, so an interrupted second is repeated.
+                // count is not decremented here, so an interrupted second is repeated.
                 e.printStackTrace();
             }
 

@@ -61,7 +61,7 @@ public class NoPwdSettingBiz extends SKYBiz<NoPwdSettingActivity> {
     @Background(BackgroundType.WORK)
     public void countdown() {
         // Shows "60s" down to "1s", one second each.
-        int m = 60;
+        int count = 60;
 
         if (isUI()){
             ui().setCodeEnabled(false);
@@ -69,14 +69,14 @@ public class NoPwdSettingBiz extends SKYBiz<NoPwdSettingActivity> {
 
 
         // Ends early when the screen is gone.
-        while (m != 0 && isUI()) {
+        while (count != 0 && isUI()) {
 
             try {
-                ui().setCodeText(m + "s");
+                ui().setCodeText(count + "s");
                 Thread.sleep(1000);
-                m--;
+                count--;
             } catch (InterruptedException e) {
-                // m is not decremented here, so the interrupted second repeats.
+                // count is not decremented here, so the interrupted second repeats.
                 e.printStackTrace();
             }
 
