@@ -41,9 +41,9 @@ public class ModifyPayPasswordBiz extends SKYBiz<ModifyPayPasswordActivity> {
     @Background(BackgroundType.HTTP)
     public void sendCode() {
         CommonHelper.display(IDialogDisplay.class).loading();
-        Call<CodeModel> m = http(CommonHttp.class)
+        Call<CodeModel> call = http(CommonHttp.class)
                 .sendCode(CommonHelper.user().getUserDBModel().getPhone(), "updatePayPassword");
-        CodeModel model = httpBody(m);
+        CodeModel model = httpBody(call);
         CommonHelper.display(IDialogDisplay.class).close();
 
         if (model.returnCode.equals("SUCCESS")) {
@@ -61,7 +61,7 @@ public class ModifyPayPasswordBiz extends SKYBiz<ModifyPayPasswordActivity> {
     @Background(BackgroundType.WORK)
     public void countdown() {
         // Shows "60s" down to "1s", one second each, so about 60 s in total.
-        int m = 60;
+        int count = 60;
 
         if (isUI()){
             ui().setCodeEnabled(false);
@@ -69,14 +69,14 @@ public class ModifyPayPasswordBiz extends SKYBiz<ModifyPayPasswordActivity> {
 
 
         // Stops early once the screen is gone, so no setter touches a closed activity.
-        while (m != 0 && isUI()) {
+        while (count != 0 && isUI()) {
 
             try {
-                ui().setCodeText(m + "s");
+                ui().setCodeText(count + "s");
                 Thread.sleep(1000);
-                m--;
+                count--;
             } catch (InterruptedException e) {
-                // m is not decremented here, so an interrupted second is repeated.
+                // count is not decremented here, so an interrupted second is repeated.
                 e.printStackTrace();
             }
 
@@ -113,8 +113,8 @@ public class ModifyPayPasswordBiz extends SKYBiz<ModifyPayPasswordActivity> {
         map.put("phone", CommonHelper.user().getUserDBModel().getPhone());
         map.put("authCode", ui().getCode());
         map.put("smsToken", smsToken);
-        Call<BaseModel> m = http(UserHttp.class).modifyPayPassword(map);
-        BaseModel model = httpBody(m);
+        Call<BaseModel> call = http(UserHttp.class).modifyPayPassword(map);
+        BaseModel model = httpBody(call);
         CommonHelper.display(IDialogDisplay.class).close();
         CommonHelper.toast().show(model.message);
         // The screen closes only on success, so a rejected attempt keeps what the user entered.
