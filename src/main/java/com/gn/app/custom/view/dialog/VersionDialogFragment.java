@@ -89,7 +89,7 @@ public class VersionDialogFragment extends SKYDialogFragment<VersionBiz> {
     /**
      * Only rl_confirm has a branch below; a click on the other bound view does nothing.
      */
-    @OnClick({2131297147, R.id.rl_confirm})
+    @OnClick({R.id.v_version_other, R.id.rl_confirm})
     public void onViewClicked(View view) {
 
         switch (view.getId()) {
