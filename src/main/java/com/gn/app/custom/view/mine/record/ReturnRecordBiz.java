@@ -10,7 +10,7 @@ public class ReturnRecordBiz extends SKYBiz<ReturnRecordActivity> {
      * Adds nothing to the base setup. The list work is done in the tab fragments' own biz classes.
      */
     @Override
-    protected void initBiz(Bundle biz) {
-        super.initBiz(biz);
+    protected void initBiz(Bundle bundle) {
+        super.initBiz(bundle);
     }
 }

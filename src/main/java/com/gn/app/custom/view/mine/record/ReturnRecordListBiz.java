@@ -29,11 +29,11 @@ public class ReturnRecordListBiz extends SKYBiz<ReturnRecordListFragment> {
     private String status="";
 
     @Override
-    protected void initBiz(Bundle biz) {
-        super.initBiz(biz);
+    protected void initBiz(Bundle bundle) {
+        super.initBiz(bundle);
 
-        if(biz!=null){
-            status=biz.getString("status");
+        if(bundle!=null){
+            status=bundle.getString("status");
         }
 
     }

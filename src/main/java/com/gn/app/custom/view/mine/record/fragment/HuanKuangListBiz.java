@@ -16,11 +16,11 @@ public class HuanKuangListBiz extends SKYBiz<HuanKuangFragment> {
     private String code;
 
     @Override
-    protected void initBiz(Bundle biz) {
-        super.initBiz(biz);
-        if (biz != null) {
+    protected void initBiz(Bundle bundle) {
+        super.initBiz(bundle);
+        if (bundle != null) {
             // The "code" argument selects the record to fetch. It is null when the key is absent.
-            code = biz.getString("code");
+            code = bundle.getString("code");
         }
         // Called through biz(...) so that the @Background(HTTP) annotation applies to the request.
         biz(HuanKuangListBiz.class).getDetail();

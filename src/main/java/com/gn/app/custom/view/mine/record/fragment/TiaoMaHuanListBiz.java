@@ -16,11 +16,11 @@ public class TiaoMaHuanListBiz extends SKYBiz<TiaoMaHuanFragment> {
     private String code;
 
     @Override
-    protected void initBiz(Bundle biz) {
-        super.initBiz(biz);
-        if (biz != null) {
+    protected void initBiz(Bundle bundle) {
+        super.initBiz(bundle);
+        if (bundle != null) {
             // "code" picks the record whose detail is fetched. It is null when the key is missing.
-            code = biz.getString("code");
+            code = bundle.getString("code");
         }
         // Called through biz(...) so that the request runs on the HTTP background path.
         biz(TiaoMaHuanListBiz.class).getDetail();
