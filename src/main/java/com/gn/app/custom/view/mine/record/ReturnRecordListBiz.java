@@ -45,7 +45,7 @@ public class ReturnRecordListBiz extends SKYBiz<ReturnRecordListFragment> {
         pageNo = 1;
         totalCount = 0;
 
-        Call<ReturnBean> listCall=((ReturnHttp) http(ReturnHttp.class)).getRecordList(CommonHelper.user().getShipmentCode(),status,pageNo,pageSize);
+        Call<ReturnBean> listCall=http(ReturnHttp.class).getRecordList(CommonHelper.user().getShipmentCode(),status,pageNo,pageSize);
 
         ReturnBean model=httpBody(listCall);
 
@@ -80,7 +80,7 @@ public class ReturnRecordListBiz extends SKYBiz<ReturnRecordListFragment> {
 
         // Each call asks for the following page, and pageNo advances only once it arrives.
         // totalCount keeps growing until loadData resets it.
-        Call<ReturnBean> listCall=((ReturnHttp) http(ReturnHttp.class)).getRecordList(CommonHelper.user().getShipmentCode(),status,pageNo + 1,pageSize);
+        Call<ReturnBean> listCall=http(ReturnHttp.class).getRecordList(CommonHelper.user().getShipmentCode(),status,pageNo + 1,pageSize);
         ReturnBean model=httpBody(listCall);
         if(model.getReturnCode().equals("SUCCESS")){
             pageNo++;

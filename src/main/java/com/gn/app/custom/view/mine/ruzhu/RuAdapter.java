@@ -70,7 +70,7 @@ public class RuAdapter extends SKYRVAdapter<RuDetailModel.ListBean, SKYHolder> {
         public void onViewClicked() {
             // The position is read at click time, so a recycled holder opens the bar code of the
             // row it currently shows.
-            RuZhuListActivity.intent(((RuDetailModel.ListBean) getItem(getAdapterPosition())).bar_code);
+            RuZhuListActivity.intent(getItem(getAdapterPosition()).bar_code);
         }
 
         @Override

@@ -29,7 +29,7 @@ public class HuanKuangListBiz extends SKYBiz<HuanKuangFragment> {
     @Background(BackgroundType.HTTP)
     public void getDetail() {
 
-        Call<ReturnModel> model = ((LeaseHttp) http(LeaseHttp.class)).getHuanDetail(code);
+        Call<ReturnModel> model = http(LeaseHttp.class).getHuanDetail(code);
         ReturnModel info = httpBody(model);
         // Any other return code leaves the list as it was.
         if (info.returnCode.equals("SUCCESS")) {

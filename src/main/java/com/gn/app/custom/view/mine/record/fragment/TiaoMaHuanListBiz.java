@@ -28,7 +28,7 @@ public class TiaoMaHuanListBiz extends SKYBiz<TiaoMaHuanFragment> {
 
     @Background(BackgroundType.HTTP)
     public void getDetail() {
-        Call<HuanModel> model = ((LeaseHttp) http(LeaseHttp.class)).getHuanTiaoDetail(code);
+        Call<HuanModel> model = http(LeaseHttp.class).getHuanTiaoDetail(code);
         HuanModel info = httpBody(model);
         // Other return codes leave the list unchanged.
         if (info.returnCode.equals("SUCCESS")) {
