@@ -29,11 +29,11 @@ public class HuanKuangListBiz extends SKYBiz<HuanKuangFragment> {
     @Background(BackgroundType.HTTP)
     public void getDetail() {
 
-        Call<ReturnModel> model = http(LeaseHttp.class).getHuanDetail(code);
-        ReturnModel info = httpBody(model);
+        Call<ReturnModel> call = http(LeaseHttp.class).getHuanDetail(code);
+        ReturnModel mo = httpBody(call);
         // Any other return code leaves the list as it was.
-        if (info.returnCode.equals("SUCCESS")) {
-            ui().setItems(info.list);
+        if (mo.returnCode.equals("SUCCESS")) {
+            ui().setItems(mo.list);
         }
     }
 }

@@ -28,11 +28,11 @@ public class TiaoMaHuanListBiz extends SKYBiz<TiaoMaHuanFragment> {
 
     @Background(BackgroundType.HTTP)
     public void getDetail() {
-        Call<HuanModel> model = http(LeaseHttp.class).getHuanTiaoDetail(code);
-        HuanModel info = httpBody(model);
+        Call<HuanModel> call = http(LeaseHttp.class).getHuanTiaoDetail(code);
+        HuanModel mo = httpBody(call);
         // Other return codes leave the list unchanged.
-        if (info.returnCode.equals("SUCCESS")) {
-            ui().setItems(info.list);
+        if (mo.returnCode.equals("SUCCESS")) {
+            ui().setItems(mo.list);
         }
     }
 }
