@@ -76,19 +76,19 @@ public class RuZhuListActivity extends SKYActivity<RuZhuListBiz> {
      * Fills the header with the basket details. The list of trace steps below it is filled
      * separately through setPathList.
      */
-    public void showTrayDetail(TrayDetailModel.TrayDetailBaseInfo beanBean){
-        tray_code.setText(beanBean.getBar_code());
-        tray_name.setText(beanBean.getType_name());
-        tray_time.setText(beanBean.getTrayStatus());
+    public void showTrayDetail(TrayDetailModel.TrayDetailBaseInfo trayDetail){
+        tray_code.setText(trayDetail.getBar_code());
+        tray_name.setText(trayDetail.getType_name());
+        tray_time.setText(trayDetail.getTrayStatus());
         // Concatenating with "" turns the value into text, so setText never treats it as a string
         // resource id.
-        tv_producer.setText(""+beanBean.getLease_count());
-        tv_standard.setText(""+beanBean.getBenefit());
+        tv_producer.setText(""+trayDetail.getLease_count());
+        tv_standard.setText(""+trayDetail.getBenefit());
         RequestOptions options = new RequestOptions();
         // This banner placeholder is shown only when the image fails to load.
         options.error(R.mipmap.ic_bg_default_banner);
         // Loading with the view as the Glide context ties the request to that view's lifecycle.
-        Glide.with(iv_tray).load(beanBean.getImage()).apply(options).into(iv_tray);
+        Glide.with(iv_tray).load(trayDetail.getImage()).apply(options).into(iv_tray);
     }
 
     public void setPathList(List<TrayDetailModel.PathInfo> datas) {
