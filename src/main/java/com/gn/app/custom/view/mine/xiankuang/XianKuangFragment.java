@@ -78,8 +78,8 @@ public class XianKuangFragment extends SKYFragment<XianKuangListBiz> implements 
     @BindView(R.id.tv_search)
     TextView tv_search;
 
-    public void gettotal(double position){
-        tv_search.setText(position+"");
+    public void showTotal(double total){
+        tv_search.setText(total+"");
     }
 
 

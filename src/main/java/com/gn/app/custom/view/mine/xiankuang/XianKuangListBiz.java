@@ -51,7 +51,7 @@ public class XianKuangListBiz extends SKYBiz<XianKuangFragment> {
         }
         mo.list.add(null);
         ui().setData(mo.list,loadMoreEnum);
-        ui().gettotal(mo.obj);
+        ui().showTotal(mo.obj);
     }
 
     @Background(BackgroundType.HTTP)
