@@ -16,11 +16,11 @@ public class TiaoMaHuanListBiz extends SKYBiz<TiaoMaHuanFragment> {
     private String code;
 
     @Override
-    protected void initBiz(Bundle biz) {
-        super.initBiz(biz);
-        if (biz != null) {
+    protected void initBiz(Bundle bundle) {
+        super.initBiz(bundle);
+        if (bundle != null) {
             // "code" picks the record whose detail is fetched. It is null when the key is missing.
-            code = biz.getString("code");
+            code = bundle.getString("code");
         }
         // Called through biz(...) so that the request runs on the HTTP background path.
         biz(TiaoMaHuanListBiz.class).getDetail();
@@ -28,11 +28,11 @@ public class TiaoMaHuanListBiz extends SKYBiz<TiaoMaHuanFragment> {
 
     @Background(BackgroundType.HTTP)
     public void getDetail() {
-        Call<HuanModel> model = ((LeaseHttp) http(LeaseHttp.class)).getHuanTiaoDetail(code);
-        HuanModel info = httpBody(model);
+        Call<HuanModel> call = http(LeaseHttp.class).getHuanTiaoDetail(code);
+        HuanModel mo = httpBody(call);
         // Other return codes leave the list unchanged.
-        if (info.returnCode.equals("SUCCESS")) {
-            ui().setItems(info.list);
+        if (mo.returnCode.equals("SUCCESS")) {
+            ui().setItems(mo.list);
         }
     }
 }
