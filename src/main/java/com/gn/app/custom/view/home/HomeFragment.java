@@ -213,7 +213,7 @@ public class HomeFragment extends SKYFragment<HomeBiz> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_book:
-                BookActivity.intent(0);
+                BookActivity.intent(BookActivity.TYPE_LEASE);
                 break;
             case R.id.rl_goods_publish:
                 // Publishing starts from a new, empty GoodsInfo in "add" mode.
@@ -232,7 +232,7 @@ public class HomeFragment extends SKYFragment<HomeBiz> {
                 DirectInformationActivity.intent();
                 break;
             case R.id.rl_book_return:
-                BookActivity.intent(1);
+                BookActivity.intent(BookActivity.TYPE_RETURN);
                 break;
             case R.id.tv_more_recommend:
                 InformationListActivity.intent();

@@ -99,7 +99,7 @@ public class ChanPinDetailActivity extends SKYActivity<ChanPinDetailBiz> {
         switch (view.getId()) {
             case R.id.tv_zulin:
                 // The rent button opens the booking screen with argument 0.
-                BookActivity.intent(0);
+                BookActivity.intent(BookActivity.TYPE_LEASE);
                 break;
         }
     }

@@ -179,7 +179,7 @@ public class ChanPinDetailFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     // Always opens booking with 0, whichever row was clicked.
-                    BookActivity.intent(0);
+                    BookActivity.intent(BookActivity.TYPE_LEASE);
                 }
             });
             GlideUtils.loadImageView(mContext, beanList.get(position).getImage(), R.mipmap.ic_logo_login, holder.img);
