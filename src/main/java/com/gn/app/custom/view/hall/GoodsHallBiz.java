@@ -2,6 +2,7 @@ package com.gn.app.custom.view.hall;
 
 import android.os.Bundle;
 
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.http.ProductHttp;
 import com.gn.app.custom.model.GoodsModel;
@@ -53,9 +54,9 @@ public class GoodsHallBiz extends SKYBiz<GoodsHallFragment> {
                 // For example, 10 items received out of a total of 25 gives 10 < 25, so more pages
                 // remain.
                 if (totalCount < model.total) {  // 总共的条数
-                    loadMoreEnum = 0;
+                    loadMoreEnum = LoadmoreState.LOADING;
                 } else {
-                    loadMoreEnum = 1;
+                    loadMoreEnum = LoadmoreState.NOT_DATA;
                 }
                 // The trailing null is the load-more footer slot. addNextData inserts new pages in
                 // front of it.
@@ -63,13 +64,13 @@ public class GoodsHallBiz extends SKYBiz<GoodsHallFragment> {
                 ui().setData(model.list,loadMoreEnum);
             } else {
 
-                ui().setData(model.list,1);
+                ui().setData(model.list,LoadmoreState.NOT_DATA);
                 ui().closeRefresh();
                 ui().showEmpty();  //显示空页面
             }
         } else {
 
-            ui().setData(null,1);
+            ui().setData(null,LoadmoreState.NOT_DATA);
             ui().showHttpError();  //显示错误页面
             ui().closeRefresh();
         }
@@ -91,9 +92,9 @@ public class GoodsHallBiz extends SKYBiz<GoodsHallFragment> {
         // For example, 10 + 10 = 20 < 25 keeps loading, and 20 + 5 = 25 stops.
         totalCount = totalCount + model.list.size();
         if (totalCount < model.total) {
-            loadMoreEnum = 0;
+            loadMoreEnum = LoadmoreState.LOADING;
         } else {
-            loadMoreEnum = 1;
+            loadMoreEnum = LoadmoreState.NOT_DATA;
         }
         ui().addNextData(model.list, loadMoreEnum);
     }

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.model.GoodsModel;
 import com.gn.app.custom.util.DensityUtil;
 import com.gn.app.custom.view.hall.adapter.GoodsListAdapter;
@@ -105,7 +106,7 @@ public class GoodsHallFragment extends SKYFragment<GoodsHallBiz> implements SKYR
         boolean isScrolled = false;
         // State 1 means every item is loaded, so no request is made. Otherwise the next page is
         // fetched. Either way the method returns false.
-        if ((adapter() != null) && (adapter().getState() == 1)) {
+        if ((adapter() != null) && (adapter().getState() == LoadmoreState.NOT_DATA)) {
 
             isScrolled = false;
         } else {

@@ -9,6 +9,7 @@ import butterknife.OnClick;
 import com.gn.app.custom.Bean.ChanPinBean;
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.view.decoration.DefaultItemDecoration;
 
 import java.util.List;
@@ -86,7 +87,7 @@ public class ChanPinListFragment extends SKYFragment<ChanPinListBiz> implements 
     @Override
     public boolean onScrolledToBottom() {
         // State 1 returns false, the same as every other state.
-        if(adapter() != null && adapter().getState() == 1){
+        if(adapter() != null && adapter().getState() == LoadmoreState.NOT_DATA){
             return false;
         }
         return false;

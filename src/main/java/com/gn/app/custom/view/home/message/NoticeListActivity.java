@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.model.NoticeListModel;
 import com.gn.app.custom.view.home.message.messageadapter.NoticeListAdapter;
 
@@ -96,7 +97,7 @@ public class NoticeListActivity extends SKYActivity<NoticeListBiz> implements SK
         if (adapter() != null) {
             // State 1 (all loaded) stops here. Any other state, or no adapter yet, requests the
             // next page.
-            if (adapter().getState() != 1) {
+            if (adapter().getState() != LoadmoreState.NOT_DATA) {
             } else {
                 return false;
             }

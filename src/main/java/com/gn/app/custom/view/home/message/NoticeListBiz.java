@@ -2,6 +2,7 @@ package com.gn.app.custom.view.home.message;
 
 import android.os.Bundle;
 
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.http.UserHttp;
 import com.gn.app.custom.model.NoticeListModel;
@@ -51,9 +52,9 @@ public class NoticeListBiz extends SKYBiz<NoticeListActivity> {
                     // Example: total 23 with page size 10. After page one the count is 10 < 23,
                     // giving 0. Page three brings it to 23, giving 1.
                     if (totalCount < result.total) {
-                        loadMoreEnum = 0;
+                        loadMoreEnum = LoadmoreState.LOADING;
                     } else {
-                        loadMoreEnum = 1;
+                        loadMoreEnum = LoadmoreState.NOT_DATA;
                     }
                     // trailing null slot for the load-more footer
                     result.rows.add(null);
@@ -85,9 +86,9 @@ public class NoticeListBiz extends SKYBiz<NoticeListActivity> {
             // addNextData inserts before it.
             totalCount = totalCount + result.rows.size();
             if (totalCount < result.total) {
-                loadMoreEnum = 0;
+                loadMoreEnum = LoadmoreState.LOADING;
             } else {
-                loadMoreEnum = 1;
+                loadMoreEnum = LoadmoreState.NOT_DATA;
             }
             model_save = result;
             ui().addNextData(result.rows, loadMoreEnum);

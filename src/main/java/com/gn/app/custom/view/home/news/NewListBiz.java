@@ -2,6 +2,7 @@ package com.gn.app.custom.view.home.news;
 
 import android.os.Bundle;
 
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.http.CommonHttp;
 import com.gn.app.custom.model.NewsModel;
@@ -54,9 +55,9 @@ public class NewListBiz extends SKYBiz<NewListFragment> {
             // 0 while fewer than body.total items have arrived, 1 once all are in; e.g. total 25,
             // pageSize 10: counts 10, 20, 25 give 0, 0, 1.
             if (totalCount < body.total) {
-                loadMoreEnum = 0;
+                loadMoreEnum = LoadmoreState.LOADING;
             } else {
-                loadMoreEnum = 1;
+                loadMoreEnum = LoadmoreState.NOT_DATA;
             }
             // trailing null item is the load-more footer
             body.list.add(null);
@@ -76,9 +77,9 @@ public class NewListBiz extends SKYBiz<NewListFragment> {
             pageNo = pageNo + 1;
             totalCount = totalCount + body.list.size();
             if (totalCount < body.total) {
-                loadMoreEnum = 0;
+                loadMoreEnum = LoadmoreState.LOADING;
             } else {
-                loadMoreEnum = 1;
+                loadMoreEnum = LoadmoreState.NOT_DATA;
             }
             // No null footer is added here; addNextData inserts the page before the footer that
             // loadData put in.

@@ -8,6 +8,7 @@ import butterknife.OnClick;
 
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.model.NewsModel;
 import com.gn.app.custom.view.decoration.DefaultItemDecoration;
 import com.gn.app.custom.view.hall.GoodsHallFragment;
@@ -86,7 +87,7 @@ public class NewListFragment extends SKYFragment<NewListBiz> implements SKYRefre
     public boolean onScrolledToBottom() {
         // While the adapter state is 1, reaching the bottom requests no further page. Both paths
         // return false.
-        if (adapter() != null && adapter().getState() == 1) {
+        if (adapter() != null && adapter().getState() == LoadmoreState.NOT_DATA) {
             return false;
         }
         biz().loadNextData();
