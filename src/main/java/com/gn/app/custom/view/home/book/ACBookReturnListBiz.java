@@ -2,6 +2,7 @@ package com.gn.app.custom.view.home.book;
 
 import android.os.Bundle;
 
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.display.IDialogDisplay;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.http.LeaseHttp;
@@ -49,9 +50,9 @@ public class ACBookReturnListBiz extends SKYBiz<BookReturnListActivity> {
                 // Example with total 25 and pageSize 10: after page 1, 10 < 25 gives 0. Page 3
                 // brings the count to 25, which gives 1.
                 if (totalCount < mo.total) {
-                    loadMoreEnum = 0;
+                    loadMoreEnum = LoadmoreState.LOADING;
                 } else {
-                    loadMoreEnum = 1;
+                    loadMoreEnum = LoadmoreState.NOT_DATA;
                 }
                 // The list handed to the UI holds one trailing null entry after the server rows.
                 mo.list.add(null);
@@ -76,9 +77,9 @@ public class ACBookReturnListBiz extends SKYBiz<BookReturnListActivity> {
             // The count adds up across pages and is compared with the server total each time.
             totalCount += mo.list.size();
             if (totalCount < mo.total) {
-                loadMoreEnum = 0;
+                loadMoreEnum = LoadmoreState.LOADING;
             } else {
-                loadMoreEnum = 1;
+                loadMoreEnum = LoadmoreState.NOT_DATA;
             }
             ui().addNextData(mo.list, loadMoreEnum);
         } else {

@@ -2,6 +2,7 @@ package com.gn.app.custom.view.home.book;
 
 import android.os.Bundle;
 
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.display.IDialogDisplay;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.http.LeaseHttp;
@@ -56,9 +57,9 @@ public class BookLeaseListBiz extends SKYBiz<BookLeaseListFragment> {
                     totalCount = totalCount + model.list.size();
                     // 0: more pages to load, 1: last page reached
                     if (totalCount < model.total) {
-                        loadMoreEnum = 0;
+                        loadMoreEnum = LoadmoreState.LOADING;
                     } else {
-                        loadMoreEnum = 1;
+                        loadMoreEnum = LoadmoreState.NOT_DATA;
                     }
                     // The trailing null takes the last adapter position. addNextData inserts later
                     // pages before it.
@@ -89,9 +90,9 @@ public class BookLeaseListBiz extends SKYBiz<BookLeaseListFragment> {
             // stops.
             totalCount = totalCount + model.list.size();
             if (totalCount < model.total) {
-                loadMoreEnum = 0;
+                loadMoreEnum = LoadmoreState.LOADING;
             } else {
-                loadMoreEnum = 1;
+                loadMoreEnum = LoadmoreState.NOT_DATA;
             }
 
             ui().addNextData(model.list, loadMoreEnum);

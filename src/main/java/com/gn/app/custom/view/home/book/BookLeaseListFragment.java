@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.model.LeaseModel;
 import com.gn.app.custom.view.home.book.adapter.BookLeaseListAdapter;
 
@@ -91,7 +92,7 @@ public class BookLeaseListFragment extends SKYFragment<BookLeaseListBiz> impleme
         // state 1: no more pages
         if (adapter() != null) {
             // State 1 means the last page is loaded, so no further request is made.
-            if (adapter().getState() == 1)
+            if (adapter().getState() == LoadmoreState.NOT_DATA)
                 return false;
         }
         biz().loadNextData();

@@ -2,6 +2,7 @@ package com.gn.app.custom.view.home.book;
 
 import android.os.Bundle;
 
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.http.LeaseHttp;
 import com.gn.app.custom.model.LeaseModel;
@@ -70,9 +71,9 @@ public class BookPayListBiz extends SKYBiz<BookPayListFragment> {
         // items against a total of 25 gives 0, and the third page bringing the count to 25 gives
         // 1.
         if (totalCount < body.total) {
-            loadMoreEnum = 0;
+            loadMoreEnum = LoadmoreState.LOADING;
         } else {
-            loadMoreEnum = 1;
+            loadMoreEnum = LoadmoreState.NOT_DATA;
         }
         // Appends a null entry as the footer slot. The fragment inserts later pages before it, at
         // getItemCount() - 1.
@@ -95,9 +96,9 @@ public class BookPayListBiz extends SKYBiz<BookPayListFragment> {
         pageNo++;
         totalCount += body.list.size();
         if (totalCount < body.total) {
-            loadMoreEnum = 0;
+            loadMoreEnum = LoadmoreState.LOADING;
         } else {
-            loadMoreEnum = 1;
+            loadMoreEnum = LoadmoreState.NOT_DATA;
         }
         //请求到的数据
         ui().addNextData(body.list, loadMoreEnum);

@@ -8,6 +8,7 @@ import butterknife.OnClick;
 
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.model.LeaseModel;
 import com.gn.app.custom.view.home.book.adapter.BookPayListAdapter;
 
@@ -78,7 +79,7 @@ public class BookPayListFragment extends SKYFragment<BookPayListBiz> implements 
     @Override
     public boolean onScrolledToBottom() {
         // 判断是否已加载全部数据
-        if (adapter() != null && adapter().getState() == 1) {
+        if (adapter() != null && adapter().getState() == LoadmoreState.NOT_DATA) {
             //拦截
             return false;
         }

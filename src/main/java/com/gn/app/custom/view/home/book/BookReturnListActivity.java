@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.model.BookModel;
 import com.gn.app.custom.view.hall.GoodsHallFragment;
 import com.gn.app.custom.view.home.book.adapter.BookReturnListAdapterAc;
@@ -100,7 +101,7 @@ public class BookReturnListActivity extends SKYActivity<ACBookReturnListBiz> imp
     @Override
     public boolean onScrolledToBottom() {
         // 判断是否已加载全部数据
-        if (adapter() != null && adapter().getState() == 1) {
+        if (adapter() != null && adapter().getState() == LoadmoreState.NOT_DATA) {
             //拦截
             return false;
         }

@@ -2,6 +2,7 @@ package com.gn.app.custom.view.home.book;
 
 import android.os.Bundle;
 
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.display.IDialogDisplay;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.http.LeaseHttp;
@@ -64,9 +65,9 @@ public class BookReturnListBiz extends SKYBiz<BookReturnListFragment> {
         // pages of 10 against a total of 15, the first page gives 10 < 15 and so 0, and the second
         // gives 20 >= 15 and so 1.
         if (totalCount < body.total) {
-            loadMoreEnum = 0;
+            loadMoreEnum = LoadmoreState.LOADING;
         } else {
-            loadMoreEnum = 1;
+            loadMoreEnum = LoadmoreState.NOT_DATA;
         }
         // Adds a null footer entry last. addNextData inserts later pages before it.
         body.list.add(null);
@@ -88,9 +89,9 @@ public class BookReturnListBiz extends SKYBiz<BookReturnListFragment> {
         pageNo++;
         totalCount += body.list.size();
         if (totalCount < body.total) {
-            loadMoreEnum = 0;
+            loadMoreEnum = LoadmoreState.LOADING;
         } else {
-            loadMoreEnum = 1;
+            loadMoreEnum = LoadmoreState.NOT_DATA;
         }
         //请求到的数据
         ui().addNextData(body.list, loadMoreEnum);

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.model.BookModel;
 import com.gn.app.custom.view.home.book.adapter.BookReturnListAdapter;
 
@@ -82,7 +83,7 @@ public class BookReturnListFragment extends SKYFragment<BookReturnListBiz> imple
     @Override
     public boolean onScrolledToBottom() {
         // 判断是否已加载全部数据
-        if (adapter() != null && adapter().getState() == 1) {
+        if (adapter() != null && adapter().getState() == LoadmoreState.NOT_DATA) {
             //拦截
             return false;
         }

@@ -2,6 +2,7 @@ package com.gn.app.custom.view.home.lease;
 
 import android.os.Bundle;
 
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.http.LeaseHttp;
 import com.gn.app.custom.model.LeaseModel;
@@ -80,9 +81,9 @@ public class LeasePayListBiz extends SKYBiz<LeasePayListFragment> {
             // hasMore holds while fewer than mo.total rows have arrived. With a total of 25, page
             // 1 gives 10 (state 0) and page 3 brings the count to 25 (state 1).
             if (totalCount < mo.total) {
-                loadMoreEnum = 0;
+                loadMoreEnum = LoadmoreState.LOADING;
             } else {
-                loadMoreEnum = 1;
+                loadMoreEnum = LoadmoreState.NOT_DATA;
             }
             // The trailing null is the slot for the load-more footer. addNextData inserts before
             // the last item, so this slot stays at the end.
@@ -106,9 +107,9 @@ public class LeasePayListBiz extends SKYBiz<LeasePayListFragment> {
             // Next pages get no null appended; the footer slot added by loadData stays last.
             totalCount += mo.list.size();
             if (totalCount < mo.total) {
-                loadMoreEnum = 0;
+                loadMoreEnum = LoadmoreState.LOADING;
             } else {
-                loadMoreEnum = 1;
+                loadMoreEnum = LoadmoreState.NOT_DATA;
             }
             ui().addNextData(mo.list, loadMoreEnum);
         }

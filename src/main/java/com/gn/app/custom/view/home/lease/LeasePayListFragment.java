@@ -8,6 +8,7 @@ import butterknife.OnClick;
 
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.model.LeaseModel;
 import com.gn.app.custom.view.home.lease.adapter.LeasePayListAdapter;
 
@@ -90,7 +91,7 @@ public class LeasePayListFragment extends SKYFragment<LeasePayListBiz> implement
     @Override
     public boolean onScrolledToBottom() {
         // state 1: no more pages to load
-        if(adapter()!=null&&adapter().getState()== 1){
+        if(adapter()!=null&&adapter().getState()== LoadmoreState.NOT_DATA){
             return false;
         }else{
             biz().loadNextData();

@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.model.TrayModel;
 import com.gn.app.custom.view.decoration.DefaultItemDecoration;
 import com.gn.app.custom.view.home.lease.adapter.TraySelectAdapter;
@@ -94,7 +95,7 @@ public class TraySelectActivity extends SKYActivity<TraySelectBiz>
     @Override
     public boolean onScrolledToBottom() {
         //1 没有更多数据
-        if(adapter()!=null&&adapter().getState()==1){
+        if(adapter()!=null&&adapter().getState()==LoadmoreState.NOT_DATA){
             return false;
         }
         biz().loadNextData(etSearch.getText().toString());

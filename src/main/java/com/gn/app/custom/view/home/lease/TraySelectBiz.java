@@ -2,6 +2,7 @@ package com.gn.app.custom.view.home.lease;
 
 import android.os.Bundle;
 
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.http.TrayHttp;
 import com.gn.app.custom.model.TrayModel;
@@ -59,9 +60,9 @@ public class TraySelectBiz extends SKYBiz<TraySelectActivity> {
         // For example, with total 120, after page one totalCount is 50 (< 120, state 0). After
         // page three it is 120 (state 1).
         if(totalCount<mo.total){//有更多数据
-            loadMoreEnum=0;
+            loadMoreEnum=LoadmoreState.LOADING;
         }else{//没有更多数据
-            loadMoreEnum=1;
+            loadMoreEnum=LoadmoreState.NOT_DATA;
         }
         mo.list.add(null);
         ui().setItems(mo.list,loadMoreEnum);
@@ -84,9 +85,9 @@ public class TraySelectBiz extends SKYBiz<TraySelectActivity> {
         pageNo++;
         totalCount+=mo.list.size();
         if(totalCount<mo.total){//有更多数据
-            loadMoreEnum=0;
+            loadMoreEnum=LoadmoreState.LOADING;
         }else{//没有更多数据
-            loadMoreEnum=1;
+            loadMoreEnum=LoadmoreState.NOT_DATA;
         }
         ui().addNextData(mo.list,loadMoreEnum);
     }

@@ -2,6 +2,7 @@ package com.gn.app.custom.view.home.yuyue;
 
 import android.os.Bundle;
 
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.display.IDialogDisplay;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.http.LeaseHttp;
@@ -78,9 +79,9 @@ public class YuYueLeaseListBiz extends SKYBiz<YuYueLeaseListFragment> {
                     totalCount += httpBody.getList().size();
 
                     if (totalCount < httpBody.getTotal()) {
-                        loadMoreEnum = 0;
+                        loadMoreEnum = LoadmoreState.LOADING;
                     } else {
-                        loadMoreEnum = 1;
+                        loadMoreEnum = LoadmoreState.NOT_DATA;
                     }
 
                     // A null entry is added after the rows. addNextData inserts before the last
@@ -108,9 +109,9 @@ public class YuYueLeaseListBiz extends SKYBiz<YuYueLeaseListFragment> {
             // Example: a third page of 5 rows brings totalCount to 25. That equals a total of 25,
             // so the state becomes 1 and loading stops.
             if (totalCount < httpBody.getTotal()) {
-                loadMoreEnum = 0;
+                loadMoreEnum = LoadmoreState.LOADING;
             } else {
-                loadMoreEnum = 1;
+                loadMoreEnum = LoadmoreState.NOT_DATA;
             }
             ui().addNextData(httpBody.getList(), loadMoreEnum);
         } else {

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.model.YuYueLeaseModel;
 
 import java.util.List;
@@ -115,7 +116,7 @@ public class YuYueLeaseListFragment extends SKYFragment<YuYueLeaseListBiz> imple
     public boolean onScrolledToBottom() {
         // State 1 means the row count has reached the server total, so no further page is
         // requested.
-        if (adapter() != null && adapter().getState() == 1) {
+        if (adapter() != null && adapter().getState() == LoadmoreState.NOT_DATA) {
             // 没有更多的数据
             return false;
         }
