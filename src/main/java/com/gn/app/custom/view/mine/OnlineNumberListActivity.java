@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.model.OnlineNumberModel;
 import com.gn.app.custom.view.mine.adapter.OnlineNumberAdapter;
 
@@ -103,7 +104,7 @@ public class OnlineNumberListActivity  extends SKYActivity<OnlineNumberListBiz> 
     @Override
     public boolean onScrolledToBottom() {
         // state 1: every page has been loaded
-        if (adapter() != null && adapter().getState() == 1) {
+        if (adapter() != null && adapter().getState() == LoadmoreState.NOT_DATA) {
             return false;
         }
         // Only reached while state is not 1. The method returns false on both paths.

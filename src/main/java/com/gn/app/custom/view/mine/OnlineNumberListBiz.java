@@ -2,6 +2,7 @@ package com.gn.app.custom.view.mine;
 
 import android.os.Bundle;
 
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.display.IDialogDisplay;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.http.LeaseHttp;
@@ -57,9 +58,9 @@ public class OnlineNumberListBiz  extends SKYBiz<OnlineNumberListActivity>{
                 // Example: total 25 and pageSize 10. After page 1 the count is 10 < 25, so state
                 // 0. After page 3 the count is 25, so state 1.
                 if(totalCount < mo.total) {
-                    loadMoreEnum = 0;
+                    loadMoreEnum = LoadmoreState.LOADING;
                 } else {
-                    loadMoreEnum = 1;
+                    loadMoreEnum = LoadmoreState.NOT_DATA;
                 }
                 // The null placeholder is appended to the first page only. Later pages are
                 // inserted before it by addNextData.
@@ -84,9 +85,9 @@ public class OnlineNumberListBiz  extends SKYBiz<OnlineNumberListActivity>{
             pageNo++;
             totalCount = totalCount+mo.rows.size();
             if(totalCount < mo.total) {
-                loadMoreEnum = 0;
+                loadMoreEnum = LoadmoreState.LOADING;
             } else {
-                loadMoreEnum = 1;
+                loadMoreEnum = LoadmoreState.NOT_DATA;
             }
             model_save = mo;
             ui().addNextData(mo.rows,loadMoreEnum);

@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.model.LeaseModel;
 import com.gn.app.custom.view.mine.adapter.SubletRecordAdapter;
 
@@ -86,7 +87,7 @@ public class SubletRecordActivity extends SKYActivity<SubletRecordActivityBiz> i
     @Override
     public boolean onScrolledToBottom() {
         // state 1: every page has been loaded
-        if (adapter() != null && adapter().getState() == 1) {
+        if (adapter() != null && adapter().getState() == LoadmoreState.NOT_DATA) {
             return false;
         }
         // Only reached while state is not 1. The method returns false on both paths.

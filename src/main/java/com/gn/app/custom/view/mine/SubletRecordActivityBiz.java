@@ -2,6 +2,7 @@ package com.gn.app.custom.view.mine;
 
 import android.os.Bundle;
 
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.display.IDialogDisplay;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.http.LeaseHttp;
@@ -49,9 +50,9 @@ public class SubletRecordActivityBiz extends SKYBiz<SubletRecordActivity> {
                 // and pageSize 10, pages 1, 2 and 3 give counts 10, 20 and 25, so the flag goes 0,
                 // 0, 1.
                 if(totalCount < mo.total){
-                    loadMoreEnum = 0;
+                    loadMoreEnum = LoadmoreState.LOADING;
                 }else{
-                    loadMoreEnum = 1;
+                    loadMoreEnum = LoadmoreState.NOT_DATA;
                 }
                 // A trailing null entry is added after the loaded rows before the list is passed
                 // to the UI.
@@ -79,9 +80,9 @@ public class SubletRecordActivityBiz extends SKYBiz<SubletRecordActivity> {
             pageNo = pageNo + 1;
             totalCount = totalCount + mo.list.size();
             if(totalCount < mo.total){
-                loadMoreEnum = 0;
+                loadMoreEnum = LoadmoreState.LOADING;
             }else{
-                loadMoreEnum = 1;
+                loadMoreEnum = LoadmoreState.NOT_DATA;
             }
             ui().addNextData(mo.list,loadMoreEnum);
         }else{

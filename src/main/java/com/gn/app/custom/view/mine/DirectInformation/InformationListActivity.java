@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.model.MyReleaseModel;
 import com.gn.app.custom.view.mine.adapter.MyReleaseAdapter;
 
@@ -90,7 +91,7 @@ public class InformationListActivity extends SKYActivity<InformationListBiz> imp
     @Override
     public boolean onScrolledToBottom() {
         if (adapter() != null) {
-            if (adapter().getState() == 1) {
+            if (adapter().getState() == LoadmoreState.NOT_DATA) {
                 return false;
             }
         }

@@ -2,6 +2,7 @@ package com.gn.app.custom.view.mine.DirectInformation;
 
 import android.os.Bundle;
 
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.http.UserHttp;
 import com.gn.app.custom.model.MyReleaseModel;
@@ -50,9 +51,9 @@ public class InformationListBiz extends SKYBiz<InformationListActivity> {
                         // 0 means more pages remain and 1 means everything is loaded. With total
                         // 25 and pageSize 10, counts of 10 and 20 give 0, and 25 gives 1.
                         if (totalCount < modelLists.total) {
-                            loadMoreEnum = 0;
+                            loadMoreEnum = LoadmoreState.LOADING;
                         } else {
-                            loadMoreEnum = 1;
+                            loadMoreEnum = LoadmoreState.NOT_DATA;
                         }
                         // Adds a trailing null entry. addNextData inserts new rows before the last
                         // item, so this entry stays at the end.
@@ -81,9 +82,9 @@ public class InformationListBiz extends SKYBiz<InformationListActivity> {
         pageNo++;
         totalCount += modelLists.rows.size();
         if (totalCount < modelLists.total) {
-            loadMoreEnum = 0;
+            loadMoreEnum = LoadmoreState.LOADING;
         } else {
-            loadMoreEnum = 1;
+            loadMoreEnum = LoadmoreState.NOT_DATA;
         }
         ui().addNextData(modelLists.rows, loadMoreEnum);
     }

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.model.MyCollectModel;
 import com.gn.app.custom.view.mine.adapter.MyCollectAdapter;
 
@@ -107,7 +108,7 @@ public class MyCollectListActivity extends SKYActivity<MyCollectListBiz> impleme
     public boolean onScrolledToBottom() {
         if (this.adapter() != null) {
             // State 1 blocks further page requests. The method returns false either way.
-            if (this.adapter().getState() == 1) {
+            if (this.adapter().getState() == LoadmoreState.NOT_DATA) {
                 return false;
             }
         }

@@ -2,6 +2,7 @@ package com.gn.app.custom.view.mine.DirectInformation;
 
 import android.os.Bundle;
 
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.http.UserHttp;
 import com.gn.app.custom.model.MyCollectModel;
@@ -47,9 +48,9 @@ public class MyCollectListBiz extends SKYBiz<MyCollectListActivity> {
                         // Counts rows actually received, not pageSize. With total 15, the first
                         // page gives 10 (0, more remain). A second page of 5 gives 15 (1, done).
                         if (totalCount < modelLists.total) {
-                            loadMoreEnum = 0;
+                            loadMoreEnum = LoadmoreState.LOADING;
                         } else {
-                            loadMoreEnum = 1;
+                            loadMoreEnum = LoadmoreState.NOT_DATA;
                         }
                         // The trailing null entry is kept last by addNextData, which inserts
                         // before the final item.
@@ -77,9 +78,9 @@ public class MyCollectListBiz extends SKYBiz<MyCollectListActivity> {
         pageNo++;
         totalCount += modelLists.rows.size();
         if (totalCount < modelLists.total) {
-            loadMoreEnum = 0;
+            loadMoreEnum = LoadmoreState.LOADING;
         } else {
-            loadMoreEnum = 1;
+            loadMoreEnum = LoadmoreState.NOT_DATA;
         }
         ui().addNextData(modelLists.rows, loadMoreEnum);
     }

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.model.MyReleaseModel;
 import com.gn.app.custom.view.mine.adapter.MyReleaseAdapter;
 import com.umeng.socialize.ShareAction;
@@ -113,7 +114,7 @@ public class MyReleaseActivity extends SKYActivity<MyReleaseBiz> implements SKYR
     public boolean onScrolledToBottom() {
         if (this.adapter() != null) {
             // State 1 stops further page requests. False is returned in both cases.
-            if (this.adapter().getState() == 1) {
+            if (this.adapter().getState() == LoadmoreState.NOT_DATA) {
                 return false;
             }
         }

@@ -3,6 +3,7 @@ package com.gn.app.custom.view.mine.DirectInformation;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.http.UserHttp;
 import com.gn.app.custom.model.MyReleaseModel;
@@ -53,9 +54,9 @@ public class MyReleaseBiz extends SKYBiz<MyReleaseActivity> {
                         // With total 12 and pageSize 10, page one gives 10 (0, more remain). A
                         // page of 2 then gives 12 (1, done).
                         if (totalCount < modelLists.total) {
-                            loadMoreEnum = 0;
+                            loadMoreEnum = LoadmoreState.LOADING;
                         } else {
-                            loadMoreEnum = 1;
+                            loadMoreEnum = LoadmoreState.NOT_DATA;
                         }
                         // The trailing null entry stays last because the activity inserts later
                         // pages before the final item.
@@ -84,9 +85,9 @@ public class MyReleaseBiz extends SKYBiz<MyReleaseActivity> {
         }
         totalCount += modelLists.rows.size();
         if (totalCount < modelLists.total) {
-            loadMoreEnum = 0;
+            loadMoreEnum = LoadmoreState.LOADING;
         } else {
-            loadMoreEnum = 1;
+            loadMoreEnum = LoadmoreState.NOT_DATA;
         }
         ui().addNextData(modelLists.rows, loadMoreEnum);
     }

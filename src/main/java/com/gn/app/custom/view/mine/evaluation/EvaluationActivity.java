@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.model.EvaluationModel;
 import com.gn.app.custom.view.mine.adapter.EvaluationAdapter;
 
@@ -108,7 +109,7 @@ public class EvaluationActivity extends SKYActivity<EvaluationBiz> implements SK
     @Override
     public boolean onScrolledToBottom() {
         //状态为1时不执行下一页加载
-        if (adapter() != null && adapter().getState() == 1) {
+        if (adapter() != null && adapter().getState() == LoadmoreState.NOT_DATA) {
             return false;
         } else {
             biz().loadNextData();

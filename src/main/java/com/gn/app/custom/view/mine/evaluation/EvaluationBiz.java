@@ -2,6 +2,7 @@ package com.gn.app.custom.view.mine.evaluation;
 
 import android.os.Bundle;
 
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.http.UserHttp;
 import com.gn.app.custom.model.EvaluationModel;
@@ -56,9 +57,9 @@ public class EvaluationBiz extends SKYBiz<EvaluationActivity> {
                     totalCount = totalCount + eModel.rows.size();
                     //判断是否超出数据的总数量
                     if (totalCount < eModel.total) {
-                        loadMoreEnum = 0;
+                        loadMoreEnum = LoadmoreState.LOADING;
                     } else {
-                        loadMoreEnum = 1;
+                        loadMoreEnum = LoadmoreState.NOT_DATA;
                     }
                     // Trailing null row for the load-more footer. addNextData inserts new pages
                     // before it.
@@ -96,9 +97,9 @@ public class EvaluationBiz extends SKYBiz<EvaluationActivity> {
         totalCount = totalCount + eModel.rows.size();
         //判断是否超出数据的总数量
         if (totalCount < eModel.total) {
-            loadMoreEnum = 0;
+            loadMoreEnum = LoadmoreState.LOADING;
         } else {
-            loadMoreEnum = 1;
+            loadMoreEnum = LoadmoreState.NOT_DATA;
         }
         ui().addNextData(eModel.rows, loadMoreEnum);//添加下一页的数据
     }
