@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.model.DealModel;
 import com.gn.app.custom.view.mine.balance.adapter.DealListAdapter;
 
@@ -83,7 +84,7 @@ public class BalanceDetailActivity extends SKYActivity<BalanceDetailBiz> impleme
     public boolean onScrolledToBottom() {
         if (adapter() != null) {
             // state 1: nothing more to load
-            if (adapter().getState() == 1) {
+            if (adapter().getState() == LoadmoreState.NOT_DATA) {
                 return false;
             }
         }

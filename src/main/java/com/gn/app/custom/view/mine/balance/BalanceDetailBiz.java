@@ -2,6 +2,7 @@ package com.gn.app.custom.view.mine.balance;
 
 import android.os.Bundle;
 
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.http.UserHttp;
 import com.gn.app.custom.model.DealModel;
@@ -47,9 +48,9 @@ public class BalanceDetailBiz extends SKYBiz<BalanceDetailActivity> {
                         totalCount += mo.list.size();
                         // 0: more pages to load, 1: no more
                         if (totalCount < mo.total) {
-                            loadMoreEnum = 0;
+                            loadMoreEnum = LoadmoreState.LOADING;
                         } else {
-                            loadMoreEnum = 1;
+                            loadMoreEnum = LoadmoreState.NOT_DATA;
                         }
                         // placeholder row for the load-more footer
                         mo.list.add(null);
@@ -76,9 +77,9 @@ public class BalanceDetailBiz extends SKYBiz<BalanceDetailActivity> {
             pageNo++;
             totalCount += mo.list.size();
             if (totalCount < mo.total) {
-                loadMoreEnum = 0;
+                loadMoreEnum = LoadmoreState.LOADING;
             } else {
-                loadMoreEnum = 1;
+                loadMoreEnum = LoadmoreState.NOT_DATA;
             }
             // Later pages get no null row of their own; the footer added with page 1 stays last.
             ui().addNextData(mo.list, loadMoreEnum);

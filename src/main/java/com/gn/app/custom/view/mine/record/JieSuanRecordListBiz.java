@@ -2,6 +2,7 @@ package com.gn.app.custom.view.mine.record;
 
 import android.os.Bundle;
 
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.http.ReturnHttp;
 import com.gn.app.custom.model.ReturnBean;
@@ -45,9 +46,9 @@ public class JieSuanRecordListBiz extends SKYBiz<JieSuanRecordListFragment> {
                 // the pages bring it to 10, 20 and then 25, and only the last sets state 1.
                 totalCount += mo.getList().size();
                 if (totalCount < (mo.getTotal())) {
-                    loadMoreEnum = 0;  // loadMore
+                    loadMoreEnum = LoadmoreState.LOADING;  // loadMore
                 } else {
-                    loadMoreEnum = 1;
+                    loadMoreEnum = LoadmoreState.NOT_DATA;
                 }
                 //分页抽象
                 mo.getList().add(null);
@@ -74,9 +75,9 @@ public class JieSuanRecordListBiz extends SKYBiz<JieSuanRecordListFragment> {
             totalCount += mo.getList().size();
             if (totalCount < (mo.getTotal()))   //分页抽象
             {
-                loadMoreEnum = 0;  // loadMore
+                loadMoreEnum = LoadmoreState.LOADING;  // loadMore
             } else {
-                loadMoreEnum = 1;
+                loadMoreEnum = LoadmoreState.NOT_DATA;
             }
             ui().addNextData(mo.getList(), loadMoreEnum);
         } else {

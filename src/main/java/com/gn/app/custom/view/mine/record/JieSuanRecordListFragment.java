@@ -8,6 +8,7 @@ import butterknife.OnClick;
 
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.model.ReturnBean;
 import com.gn.app.custom.view.mine.record.adapter.ReturnRecordListAdapter;
 
@@ -103,7 +104,7 @@ public class JieSuanRecordListFragment extends SKYFragment<JieSuanRecordListBiz>
     public boolean onScrolledToBottom() {
         // state 1: no more pages to load
         if (adapter() != null &&
-                adapter().getState() == 1) {
+                adapter().getState() == LoadmoreState.NOT_DATA) {
             return false;
         }
         biz().loadNextData();

@@ -2,6 +2,7 @@ package com.gn.app.custom.view.mine.record;
 
 import android.os.Bundle;
 
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.http.LeaseHttp;
 import com.gn.app.custom.model.LeaseModel;
@@ -50,9 +51,9 @@ public class LeaseRecordListBiz extends SKYBiz<LeaseRecordListFragment> {
                 totalCount += mo.list.size();
                 if (totalCount < (mo.total))   //分页抽象
                 {
-                    loadMoreEnum = 0;  // loadMore
+                    loadMoreEnum = LoadmoreState.LOADING;  // loadMore
                 } else {
-                    loadMoreEnum = 1;
+                    loadMoreEnum = LoadmoreState.NOT_DATA;
                 }
                 //分页抽象
                 mo.list.add(null);
@@ -79,9 +80,9 @@ public class LeaseRecordListBiz extends SKYBiz<LeaseRecordListFragment> {
             totalCount += mo.list.size();
             if (totalCount < (mo.total))   //分页抽象
             {
-                loadMoreEnum = 0;  // loadMore
+                loadMoreEnum = LoadmoreState.LOADING;  // loadMore
             } else {
-                loadMoreEnum = 1;
+                loadMoreEnum = LoadmoreState.NOT_DATA;
             }
             ui().addNextData(mo.list, loadMoreEnum);
         } else {

@@ -13,6 +13,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.model.LeaseModel;
 import com.gn.app.custom.util.StringUtil;
 import com.gn.app.custom.view.mine.record.adapter.LeaseRecordListAdapter;
@@ -123,7 +124,7 @@ public class LeaseRecordListFragment extends SKYFragment<LeaseRecordListBiz> imp
     public boolean onScrolledToBottom() {
         // state 1: no more pages to load
         if (adapter() != null &&
-                adapter().getState() == 1) {
+                adapter().getState() == LoadmoreState.NOT_DATA) {
             return false;
         }
         biz().loadNextData(start, end);

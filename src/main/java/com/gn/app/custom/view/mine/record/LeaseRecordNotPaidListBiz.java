@@ -2,6 +2,7 @@ package com.gn.app.custom.view.mine.record;
 
 import android.os.Bundle;
 
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.http.LeaseHttp;
 import com.gn.app.custom.model.LeaseModel;
@@ -57,9 +58,9 @@ public class LeaseRecordNotPaidListBiz extends SKYBiz<LeaseRecordNotPaidListFrag
         totalCount += mo.list.size();
         // 0: more pages available, 1: no more pages
         if (totalCount < mo.total) {
-            loadMoreEnum = 0;
+            loadMoreEnum = LoadmoreState.LOADING;
         } else {
-            loadMoreEnum = 1;
+            loadMoreEnum = LoadmoreState.NOT_DATA;
         }
         // The trailing null marks the load-more footer slot. addNextData inserts later pages in
         // front of it.
@@ -80,9 +81,9 @@ public class LeaseRecordNotPaidListBiz extends SKYBiz<LeaseRecordNotPaidListFrag
         pageNo++;
         totalCount += mo.list.size();
         if (totalCount < mo.total) {
-            loadMoreEnum = 0;
+            loadMoreEnum = LoadmoreState.LOADING;
         } else {
-            loadMoreEnum = 1;
+            loadMoreEnum = LoadmoreState.NOT_DATA;
         }
         ui().addNextData(mo.list, loadMoreEnum);
     }

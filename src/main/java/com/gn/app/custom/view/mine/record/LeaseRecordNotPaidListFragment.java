@@ -13,6 +13,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.model.LeaseModel;
 import com.gn.app.custom.util.StringUtil;
 import com.gn.app.custom.view.mine.record.adapter.LeaseRecordListAdapter;
@@ -103,7 +104,7 @@ public class LeaseRecordNotPaidListFragment extends SKYFragment<LeaseRecordNotPa
     @Override
     public boolean onScrolledToBottom() {
         // State 1 means the last page is loaded, so no request is made. Both paths return false.
-        if (adapter() != null && adapter().getState() == 1) {
+        if (adapter() != null && adapter().getState() == LoadmoreState.NOT_DATA) {
             return false;
         }
         biz().loadNextData(start, end);

@@ -2,6 +2,7 @@ package com.gn.app.custom.view.mine.record;
 
 import android.os.Bundle;
 
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.http.ProductHttp;
 import com.gn.app.custom.model.GoodsModel;
@@ -56,9 +57,9 @@ public class PublishListBiz extends SKYBiz<PublishListFragment> {
         totalCount += mo.list.size();
         // 0: more pages available, 1: no more pages
         if (totalCount < mo.total) {
-            loadMoreEnum = 0;
+            loadMoreEnum = LoadmoreState.LOADING;
         } else {
-            loadMoreEnum = 1;
+            loadMoreEnum = LoadmoreState.NOT_DATA;
         }
         // The null footer item is appended only on the first page. Later pages are inserted before
         // it.
@@ -78,9 +79,9 @@ public class PublishListBiz extends SKYBiz<PublishListFragment> {
         pageNo++;
         totalCount += mo.list.size();
         if (totalCount < mo.total) {
-            loadMoreEnum = 0;
+            loadMoreEnum = LoadmoreState.LOADING;
         } else {
-            loadMoreEnum = 1;
+            loadMoreEnum = LoadmoreState.NOT_DATA;
         }
         ui().addNextData(mo.list, loadMoreEnum);
     }

@@ -8,6 +8,7 @@ import butterknife.OnClick;
 
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.model.GoodsModel;
 import com.gn.app.custom.view.hall.adapter.ReleaseGoodsListAdapter;
 
@@ -72,7 +73,7 @@ public class PublishListFragment extends SKYFragment<PublishListBiz> implements 
     @Override
     public boolean onScrolledToBottom() {
         // State 1 means every row is loaded, so scrolling further sends no request.
-        if (adapter() != null && adapter().getState() == 1) {
+        if (adapter() != null && adapter().getState() == LoadmoreState.NOT_DATA) {
             return false;
         }
         biz().loadNextData();

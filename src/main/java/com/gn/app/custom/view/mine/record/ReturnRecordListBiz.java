@@ -2,6 +2,7 @@ package com.gn.app.custom.view.mine.record;
 
 import android.os.Bundle;
 
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.http.ReturnHttp;
 import com.gn.app.custom.model.ReturnBean;
@@ -58,9 +59,9 @@ public class ReturnRecordListBiz extends SKYBiz<ReturnRecordListFragment> {
                 // below 25, so the state is 0. After page 3 the count is 25, so the state is 1.
                 totalCount += model.getList().size();
                 if (totalCount < model.getTotal()) {
-                    loadMoreEnum = 0;
+                    loadMoreEnum = LoadmoreState.LOADING;
                 } else {
-                    loadMoreEnum = 1;
+                    loadMoreEnum = LoadmoreState.NOT_DATA;
                 }
 
                 // The trailing null keeps the last row for the load-more footer. addNextData
@@ -86,9 +87,9 @@ public class ReturnRecordListBiz extends SKYBiz<ReturnRecordListFragment> {
             pageNo++;
             totalCount +=model.getList().size();
             if (totalCount < model.getTotal()) {
-                loadMoreEnum = 0;
+                loadMoreEnum = LoadmoreState.LOADING;
             } else {
-                loadMoreEnum = 1;
+                loadMoreEnum = LoadmoreState.NOT_DATA;
             }
 
             ui().addNextData(model.getList(), loadMoreEnum);

@@ -8,6 +8,7 @@ import butterknife.OnClick;
 
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.model.ReturnBean;
 import com.gn.app.custom.view.mine.record.adapter.ReturnRecordListAdapter;
 
@@ -74,7 +75,7 @@ public class ReturnRecordListFragment extends SKYFragment<ReturnRecordListBiz> i
     @Override
     public boolean onScrolledToBottom() {
         // state 1: everything has been loaded
-        if (adapter() == null || adapter().getState() != 1) {
+        if (adapter() == null || adapter().getState() != LoadmoreState.NOT_DATA) {
             biz().loadNextData();
         }
         return false;

@@ -2,6 +2,7 @@ package com.gn.app.custom.view.mine.ruzhu;
 
 import android.os.Bundle;
 
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.http.UserHttp;
 import com.gn.app.custom.model.RuDetailModel;
@@ -59,9 +60,9 @@ public class RuZhuDetailBiz extends SKYBiz<RuZhuDetailActivity> {
         // then 23, which gives state 1.
         totalCount += response.rows.size();
         if (totalCount < response.total) {
-            loadMoreEnum = 0;
+            loadMoreEnum = LoadmoreState.LOADING;
         } else {
-            loadMoreEnum = 1;
+            loadMoreEnum = LoadmoreState.NOT_DATA;
         }
         // The null is added after counting, so it does not inflate totalCount. It becomes the
         // load-more footer row.
@@ -82,9 +83,9 @@ public class RuZhuDetailBiz extends SKYBiz<RuZhuDetailActivity> {
         pageNo++;
         totalCount += response.rows.size();
         if (totalCount < response.total) {
-            loadMoreEnum = 0;
+            loadMoreEnum = LoadmoreState.LOADING;
         } else {
-            loadMoreEnum = 1;
+            loadMoreEnum = LoadmoreState.NOT_DATA;
         }
 
         // No null is appended here because the footer from loadData is still in the list.

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.model.RuzhuModel;
 
 import java.util.List;
@@ -101,7 +102,7 @@ public class RuzhuActivity extends SKYActivity<RuzhuBiz> implements SKYRefreshLi
     @Override
     public boolean onScrolledToBottom() {
         /** 如果已經加載了所有數據,則不再進行滽動加載*/
-        if (adapter() != null && adapter().getState() == 1) {
+        if (adapter() != null && adapter().getState() == LoadmoreState.NOT_DATA) {
             return false;
         }
         biz().loadNextData();

@@ -2,6 +2,7 @@ package com.gn.app.custom.view.mine.ruzhu;
 
 import android.os.Bundle;
 
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.http.UserHttp;
 import com.gn.app.custom.model.RuzhuModel;
@@ -45,9 +46,9 @@ public class RuzhuBiz extends SKYBiz<RuzhuActivity> {
         totalCount+=mo.rows.size();
         // 0: more pages available, 1: no more data
         if(totalCount < mo.total) {
-            loadMoreEnum = 0;
+            loadMoreEnum = LoadmoreState.LOADING;
         }else {
-            loadMoreEnum = 1;
+            loadMoreEnum = LoadmoreState.NOT_DATA;
         }
         mo.rows.add(null);
         ui().setData(mo.rows,loadMoreEnum);
@@ -65,9 +66,9 @@ public class RuzhuBiz extends SKYBiz<RuzhuActivity> {
         pageNo++;
         totalCount += mo.rows.size();
         if(totalCount < mo.total) {
-            loadMoreEnum = 0;
+            loadMoreEnum = LoadmoreState.LOADING;
         }else {
-            loadMoreEnum = 1;
+            loadMoreEnum = LoadmoreState.NOT_DATA;
         }
 
         ui().addNextData(mo.rows,loadMoreEnum);

@@ -8,6 +8,7 @@ import butterknife.OnClick;
 
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.model.ShouYiModel;
 import com.gn.app.custom.view.mine.adapter.ShouDetailListAdapter;
 
@@ -59,7 +60,7 @@ public class ShouYiFragment extends SKYFragment<ShouYiListBiz> implements SKYRef
     @Override
     public boolean onScrolledToBottom() {
         // state 1: nothing more to load
-        if (null != adapter() && adapter().getState() == 1) {
+        if (null != adapter() && adapter().getState() == LoadmoreState.NOT_DATA) {
             return false;
         }
         biz().loadNextData();

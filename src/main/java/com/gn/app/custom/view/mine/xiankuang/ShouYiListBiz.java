@@ -1,5 +1,6 @@
 package com.gn.app.custom.view.mine.xiankuang;
 
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.http.ReturnHttp;
 import com.gn.app.custom.model.ShouYiModel;
@@ -38,9 +39,9 @@ public class ShouYiListBiz extends SKYBiz<ShouYiFragment>  {
         totalCount+=mo.getObj().getTrayTypeMap().size();
         // 0: more pages available, 1: no more data
         if(totalCount < mo.total) {
-            loadMoreEnum = 0;
+            loadMoreEnum = LoadmoreState.LOADING;
         }else {
-            loadMoreEnum = 1;
+            loadMoreEnum = LoadmoreState.NOT_DATA;
         }
 
         mo.getObj().getTrayTypeMap().add(null);
@@ -59,9 +60,9 @@ public class ShouYiListBiz extends SKYBiz<ShouYiFragment>  {
         pageNo++;
         totalCount += mo.getObj().getTrayTypeMap().size();
         if(totalCount < mo.total) {
-            loadMoreEnum = 0;
+            loadMoreEnum = LoadmoreState.LOADING;
         }else {
-            loadMoreEnum = 1;
+            loadMoreEnum = LoadmoreState.NOT_DATA;
         }
 
         ui().addNextData(mo.getObj().getTrayTypeMap(),loadMoreEnum);

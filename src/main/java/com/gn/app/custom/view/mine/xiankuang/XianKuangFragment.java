@@ -13,6 +13,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.model.XianModel;
 import com.gn.app.custom.util.StringUtil;
 import com.gn.app.custom.view.mine.adapter.ShouyiAdapter;
@@ -94,7 +95,7 @@ public class XianKuangFragment extends SKYFragment<XianKuangListBiz> implements 
     @Override
     public boolean onScrolledToBottom() {
         // state 1: nothing more to load
-        if (null != adapter() && adapter().getState() == 1) {
+        if (null != adapter() && adapter().getState() == LoadmoreState.NOT_DATA) {
             return false;
         }
         biz().loadNextData(time);

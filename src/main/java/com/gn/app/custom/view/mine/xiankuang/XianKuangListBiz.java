@@ -2,6 +2,7 @@ package com.gn.app.custom.view.mine.xiankuang;
 
 import android.os.Bundle;
 
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.http.ReturnHttp;
 import com.gn.app.custom.model.XianModel;
@@ -45,9 +46,9 @@ public class XianKuangListBiz extends SKYBiz<XianKuangFragment> {
         totalCount+=mo.list.size();
         // 0: more pages available, 1: no more data
         if(totalCount < mo.total) {
-            loadMoreEnum = 0;
+            loadMoreEnum = LoadmoreState.LOADING;
         }else {
-            loadMoreEnum = 1;
+            loadMoreEnum = LoadmoreState.NOT_DATA;
         }
         mo.list.add(null);
         ui().setData(mo.list,loadMoreEnum);
@@ -66,9 +67,9 @@ public class XianKuangListBiz extends SKYBiz<XianKuangFragment> {
         pageNo++;
         totalCount += mo.list.size();
         if(totalCount < mo.total) {
-            loadMoreEnum = 0;
+            loadMoreEnum = LoadmoreState.LOADING;
         }else {
-            loadMoreEnum = 1;
+            loadMoreEnum = LoadmoreState.NOT_DATA;
         }
         ui().addNextData(mo.list,loadMoreEnum);
     }

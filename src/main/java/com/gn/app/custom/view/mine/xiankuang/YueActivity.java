@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.gn.app.custom.R;
 import com.gn.app.custom.common.loadmore.LoadMoreUtils;
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.model.XianKuangModel;
 import com.gn.app.custom.view.mine.adapter.YueAdapter;
 
@@ -90,7 +91,7 @@ public class YueActivity extends SKYActivity<YueBiz> implements SKYRefreshListen
     public boolean onScrolledToBottom() {
         if (adapter() != null) {
             // state 1: no more pages to load
-            if (adapter().getState() == 1)
+            if (adapter().getState() == LoadmoreState.NOT_DATA)
                 return false;
         }
         // Returns false in every case; the request itself is left to the biz. A null adapter does

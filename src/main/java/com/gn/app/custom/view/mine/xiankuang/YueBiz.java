@@ -2,6 +2,7 @@ package com.gn.app.custom.view.mine.xiankuang;
 
 import android.os.Bundle;
 
+import com.gn.app.custom.common.loadmore.LoadmoreState;
 import com.gn.app.custom.helper.CommonHelper;
 import com.gn.app.custom.http.UserHttp;
 import com.gn.app.custom.model.XianKuangModel;
@@ -50,9 +51,9 @@ public class YueBiz extends SKYBiz<YueActivity> {
             totalCount += model.rows.size();
             // 0: more pages available, 1: last page reached
             if (totalCount < model.total) {
-                loadMoreEnum = 0;
+                loadMoreEnum = LoadmoreState.LOADING;
             } else {
-                loadMoreEnum = 1;
+                loadMoreEnum = LoadmoreState.NOT_DATA;
             }
             //增加一个空数据，在adapter中被认定为loadMore条目
             model.rows.add(null);
@@ -75,9 +76,9 @@ public class YueBiz extends SKYBiz<YueActivity> {
         pageNo++;
         totalCount += model.rows.size();
         if (totalCount < model.total) {
-            loadMoreEnum = 0;
+            loadMoreEnum = LoadmoreState.LOADING;
         } else {
-            loadMoreEnum = 1;
+            loadMoreEnum = LoadmoreState.NOT_DATA;
         }
         // No placeholder is added here; the rows go in ahead of the one already in the adapter.
         ui().addNextData(model.rows, loadMoreEnum);
